@@ -1,0 +1,7 @@
+package com.landalia.mobile.fdm;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,131 @@
+package com.landalia.mobile.fdm.di;
+
+import android.content.Context;
+
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.landalia.mobile.fdm.BuildConfig;
+import com.landalia.mobile.fdm.network.CfsdmService;
+import com.landalia.mobile.fdm.network.interceptors.AuthorizationInterceptor;
+import com.landalia.mobile.fdm.network.interceptors.CfsdmHttpLoggingInterceptor;
+import com.landalia.mobile.fdm.utils.UUIDInfo;
+
+import dagger.Module;
+import dagger.Provides;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Singleton;
+
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the HTTP stack: an OkHttp client with persistent cookies, and a Retrofit service bound to
+ * endpoint.
+ */
+@Module
+public class NetworkModule {
+    public static final String TAG = NetworkModule.class.getSimpleName();
+    /**
+     * Host suffix that turns on certificate pinning in provideHttpClient.
+     */
+    public static final String DOMAIN = "vendor.example";
+
+    /**
+     * Default base URL. Retrofit requires a trailing "/" so that relative paths in CfsdmService
+     * resolve under it.
+     */
+    private String endpoint = "https://cfs-dm.vendor.example/";
+
+    public NetworkModule() {
+        // need default constructor
+    }
+
+    /**
+     * Allows a different base URL. Pinning applies only when that URL's host ends with DOMAIN.
+     */
+    public NetworkModule(String endpoint) {
+        this.endpoint = endpoint;
+    }
+
+    @Singleton
+    @Provides
+    public UUIDInfo provideUUIDInfo(Context context) {
+        return new UUIDInfo(context);
+    }
+
+    @Singleton
+    @Provides
+    public OkHttpClient provideHttpClient(Context context) {
+        CfsdmHttpLoggingInterceptor cfsdmHttpLoggingInterceptor = new CfsdmHttpLoggingInterceptor();
+
+        // The same jar backs both the client and AuthorizationInterceptor. Cookies persisted to
+        // shared preferences therefore outlive the process and are visible to the interceptor.
+        PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context));
+
+        // The logging interceptor is added first, so it is outermost: it sees a request before
+        // AuthorizationInterceptor and the response after it. Redirects are not followed, so 3xx
+        // responses reach the caller. All three timeouts use BuildConfig.TIMEOUT in seconds.
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
+                .addInterceptor(cfsdmHttpLoggingInterceptor)
+                .addInterceptor(new AuthorizationInterceptor(cookieJar))
+                .connectTimeout(BuildConfig.TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(BuildConfig.TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(BuildConfig.TIMEOUT, TimeUnit.SECONDS)
+                .cookieJar(cookieJar)
+                .followRedirects(false);
+        try {
+            // The default endpoint yields the host "cfs-dm.vendor.example", which ends with DOMAIN
+            // and so is pinned.
+            String host = new URL(endpoint).getHost();
+            // A match on any one of the three keys is enough. A pinned host whose chain matches
+            // none of them fails the handshake.
+            if (host.endsWith(DOMAIN)) {
+                // Pin the public keys only for hosts of the backend domain
+                CertificatePinner certificatePinner = new CertificatePinner.Builder()
+                        .add(host, "sha256/1OQXTtPKSQiPjqsEfecseQ0yY/+VPJGI6S6HD+z7UYM=")
+                        .add(host, "sha256/k2v657xBsOVe1PQRwOsHsw3bsGT2VzIqz5K+59sNQws=")
+                        .add(host, "sha256/WoiWRyIOVNa9ihaBciRSC7XHjliYS9VwUGOIud4PB18=")
+                        .build();
+                httpClientBuilder.certificatePinner(certificatePinner);
+            }
+        } catch (MalformedURLException e) {
+            // If the endpoint cannot be parsed, the client is still built, but without a pinner.
+            e.printStackTrace();
+        }
+        return httpClientBuilder.build();
+    }
+
+    @Singleton
+    @Provides
+    public CfsdmService provideService(OkHttpClient okhttpClient) {
+        // Create Gson object
+        Gson gson = new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
+                .excludeFieldsWithoutExposeAnnotation()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'")
+                .create();
+
+        // Create GsonConverterFactory and add it to Retrofit
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+
+        // Create Retrofit Service
+        return new Retrofit.Builder()
+                .client(okhttpClient)
+                .addConverterFactory(gsonConverterFactory)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(endpoint)
+                .build().create(CfsdmService.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.landalia.mobile.fdm.view.penetration;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.landalia.mobile.fdm.R;
+import com.landalia.mobile.fdm.model.AttributeModel;
+
+/**
+ * Shows only the model title in header_label. This row takes no input and sends no events.
+ */
+public class EmptyViewHolder extends AttributeViewHolder {
+
+    @BindView(R.id.header_label)
+    public TextView label;
+
+    public EmptyViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void bindView(AttributeModel model) {
+        this.model = model;
+        label.setText(model.title);
+    }
+}

@@ -1,0 +1,9 @@
+package com.landalia.mobile.fdm.viewmodel;
+
+import android.arch.lifecycle.ViewModel;
+
+/**
+ * Holds no state and adds nothing to ViewModel.
+ */
+public class ProjectsListViewModel extends ViewModel {
+}
