@@ -196,10 +196,10 @@ public class SyncMachine {
     private void onConnectivityChanged(Connectivity connectivity) {
         // True only on a transition from connected to not connected. sync() reports the connection
         // error once for that transition and then clears the flag.
-        becameOffline = connectivityState == State.CONNECTED && connectivity.getState() != State.CONNECTED;
+        becameOffline = connectivityState == State.CONNECTED && connectivity.state() != State.CONNECTED;
 
-        connectivityState = connectivity.getState();
-        connectivityType = connectivity.getType();
+        connectivityState = connectivity.state();
+        connectivityType = connectivity.type();
         allowMobileNetwork = landaliaSettings.getNetworkDataStatus();
     }
 

@@ -233,7 +233,7 @@ public class HierarchyListFragment extends BaseListFragment {
         if (hierarchyId != 0) {
             mDisposable.add(db.hierarchyChildDAO().observeHierarchyChildrenWithCount(projectId,
                     hierarchyId, categoryId)
-                    .flatMap(value -> Flowable.create(emitter -> {
+                    .flatMap(value -> Flowable.<List<HierarchyChildEntity>>create(emitter -> {
                         emitter.onNext(Utils.convertToHierarchyChildListAndSort(value));
                     }, BackpressureStrategy.LATEST))
                     .compose(IoToMainThreadTransformers.ofFlowable())
@@ -242,7 +242,7 @@ public class HierarchyListFragment extends BaseListFragment {
         } else {
             mDisposable.add(db.hierarchyChildDAO().observeHierarchyChildrenWithCountForNullParentHierarchyId(projectId,
                     hierarchyLocalUniqueId, categoryId)
-                    .flatMap(value -> Flowable.create(emitter -> {
+                    .flatMap(value -> Flowable.<List<HierarchyChildEntity>>create(emitter -> {
                         emitter.onNext(Utils.convertToHierarchyChildListAndSort(value));
                     }, BackpressureStrategy.LATEST))
                     .compose(IoToMainThreadTransformers.ofFlowable())

@@ -371,7 +371,7 @@ public class PenetrationListFragment extends BaseListFragment implements View.On
         // On tablets the hosting PenetrationActivity handles the click so it can coordinate its
         // panes. Everywhere else the fragment handles it itself.
         if (LandaliaConstants.IS_MULTI_PANE && activity instanceof PenetrationActivity) {
-            ((BaseDetailsActivity) activity).onOtherItemClicked(position);
+            ((BaseDetailsActivity) activity).onOtherItemClicked(getPenAdapter().getItem(position).penetrationId);
         } else {
             performListItemClick(position);
         }

@@ -815,10 +815,10 @@ public class PenetrationViewModel extends BaseAndroidViewModel
             selectedValue = selectedValue.trim();
             if (productId == null) {
                 for (ProductsEntityExt productsEntity : parsingUseCase.getProductsEntities()) {
-                    String value = productsEntity.productsEntity.name.trim();
-                    if (value.equalsIgnoreCase(selectedValue)) {
+                    String name = productsEntity.productsEntity.name.trim();
+                    if (name.equalsIgnoreCase(selectedValue)) {
                         productId = productsEntity.productsEntity.productsId;
-                        selectedValue = value;
+                        selectedValue = name;
                         break;
                     }
                 }
@@ -974,7 +974,7 @@ public class PenetrationViewModel extends BaseAndroidViewModel
         origin.newItem = false;
         try {
             LandaliaApplication.setCurrentPenetration(LandaliaApplication.getCurrentPenetration().getValue());
-            LandaliaApplication.setInitialPenetration(Utils.deepCopy(origin));
+            LandaliaApplication.setInitialPenetration((PenetrationEntityExt) Utils.deepCopy(origin));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -989,7 +989,7 @@ public class PenetrationViewModel extends BaseAndroidViewModel
     public Observable<PenetrationEntityExt> reloadLocally(PenetrationEntityExt p) {
         LandaliaApplication.setCurrentPenetration(p);
         try {
-            LandaliaApplication.setInitialPenetration(Utils.deepCopy(p));
+            LandaliaApplication.setInitialPenetration((PenetrationEntityExt) Utils.deepCopy(p));
         } catch (Exception e) {
             Logger.saveErrorLog(e.getMessage());
         }

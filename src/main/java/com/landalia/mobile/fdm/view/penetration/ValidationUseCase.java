@@ -127,7 +127,7 @@ public class ValidationUseCase {
      */
     public int validateNumeric(PenetrationEntityExt penetrationEntityExt) {
 
-        PenetrationAttributeEntity[] attributes = penetrationEntityExt.getSortedAttributeArr();
+        List<PenetrationAttributeEntity> attributes = penetrationEntityExt.getSortedAttributeArr();
         for (PenetrationAttributeEntity penetrationAttributeEntity : attributes) {
             if (penetrationAttributeEntity.type.equalsIgnoreCase("numerictext")) {
                 String selectedValue = penetrationAttributeEntity.selectedValue;
