@@ -65,6 +65,8 @@ public final class ReplacementServer {
         public final String penetrationRef, category, fileName;
         public final long applyOrder;
         public final byte[] bytes;
+        /** The id of the image the commit made of it (null before the commit). */
+        public final Long imageId;
 
         ImageUpload(ServerState.ImageUpload u) {
             transactionId = u.transactionId;
@@ -73,6 +75,7 @@ public final class ReplacementServer {
             fileName = u.fileName;
             applyOrder = u.applyOrder;
             bytes = u.bytes;
+            imageId = u.imageId;
         }
     }
 
@@ -455,7 +458,7 @@ public final class ReplacementServer {
     private Reply audit(long txn, byte[] body, List<JsonObject> into) {
         List<JsonObject> items = items(body);
         if (!state.transactions.containsKey(txn))
-            throw new ServerState.Failure(409, ServerState.error("create", "AuditLog", 400, null, null, null));
+            throw new ServerState.Failure(409, ServerState.error("create", "AuditLog", 400, null, null));
         for (JsonObject i : items) {
             i.addProperty("TransactionId", txn);
             into.add(i);

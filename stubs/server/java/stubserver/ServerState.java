@@ -10,7 +10,6 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -235,7 +234,7 @@ final class ServerState {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
-    static JsonArray error(String operation, String entityType, int code, Project p, JsonObject item, String user) {
+    static JsonArray error(String operation, String entityType, int code, Project p, JsonObject item) {
         JsonObject culprit = new JsonObject();
         if (p != null) {
             culprit.addProperty("ProjectId", p.id);
@@ -257,7 +256,7 @@ final class ServerState {
     }
 
     static Failure conflict(String operation, String entityType, Project p, JsonObject item) {
-        return new Failure(409, error(operation, entityType, 400, p, item, null));
+        return new Failure(409, error(operation, entityType, 400, p, item));
     }
 
     // ---------------------------------------------------------------- seed
@@ -487,9 +486,9 @@ final class ServerState {
     private Txn open(long txnId, JsonObject user) {
         Txn t = transactions.get(txnId);
         if (t == null || !t.state.equals("OPEN"))
-            throw new Failure(409, error("transaction", "Transaction", 400, null, null, null));
+            throw new Failure(409, error("transaction", "Transaction", 400, null, null));
         if (!t.user.equals(str(user, "emailId").toLowerCase()))
-            throw new Failure(403, error("transaction", "Transaction", 600, null, null, null));
+            throw new Failure(403, error("transaction", "Transaction", 600, null, null));
         return t;
     }
 
@@ -528,13 +527,17 @@ final class ServerState {
             }
             Rec r = anyById(kind, id);
             if (r == null || (r.deleted && method.equals("PUT"))) throw conflict(method.equals("PUT") ? "update" : "delete", type, null, item);
-            if (!canSee(user, r.project)) throw new Failure(403, error("update", type, 600, projects.get(r.project), item, null));
+            if (!canSee(user, r.project)) throw new Failure(403, error("update", type, 600, projects.get(r.project), item));
+            if (kind.equals(HVALUE) && !bool(projects.get(r.project).info, "HierarchyValueEditable", true))
+                throw new Failure(409, error("update", type, 410, projects.get(r.project), item));
             return;
         }
         if (kind.equals(HVALUE) || kind.equals(PENETRATION)) {
             Long pid = lng(item, "ProjectId");
             if (pid == null || !projects.containsKey(pid)) throw conflict("create", type, null, item);
-            if (!canSee(user, pid)) throw new Failure(403, error("create", type, 600, projects.get(pid), item, null));
+            if (!canSee(user, pid)) throw new Failure(403, error("create", type, 600, projects.get(pid), item));
+            if (kind.equals(HVALUE) && !bool(projects.get(pid).info, "HierarchyValueEditable", true))
+                throw new Failure(409, error("create", type, 410, projects.get(pid), item));
             // References to hierarchy values: by server id, else by a local unique id known or sent before.
             String[][] refs = kind.equals(HVALUE) ? new String[][]{{"ParentId", "ParentLocalUniqueId"}}
                     : new String[][]{{"HierLevel1Id", "HierLevel1LocalUniqueId"}, {"HierLevel2Id", "HierLevel2LocalUniqueId"}, {"HierLevel3Id", "HierLevel3LocalUniqueId"}};
@@ -550,7 +553,7 @@ final class ServerState {
             String luid = str(item, "PenetrationLocalUniqueId");
             Rec pen = penetration(lng(item, "PenetrationId"), luid);
             if (pen == null && !pending(t, PENETRATION, luid)) throw conflict("create", type, null, item);
-            if (pen != null && !canSee(user, pen.project)) throw new Failure(403, error("create", type, 600, projects.get(pen.project), item, null));
+            if (pen != null && !canSee(user, pen.project)) throw new Failure(403, error("create", type, 600, projects.get(pen.project), item));
         }
     }
 
@@ -565,7 +568,7 @@ final class ServerState {
     void rollback(long txnId, JsonObject user) {
         Txn t = transactions.get(txnId);
         if (t == null || t.state.equals("ROLLED_BACK")) return;
-        if (t.state.equals("COMMITTED")) throw new Failure(409, error("rollback", "Transaction", 400, null, null, null));
+        if (t.state.equals("COMMITTED")) throw new Failure(409, error("rollback", "Transaction", 400, null, null));
         open(txnId, user);
         t.state = "ROLLED_BACK";
         t.ops.clear();
@@ -674,7 +677,7 @@ final class ServerState {
             switch (kind) {
                 case HVALUE:
                     if (!bool(p.info, "HierarchyValueEditable", true))
-                        throw new Failure(409, error(r == null ? "create" : "update", type, 410, p, in, null));
+                        throw new Failure(409, error(r == null ? "create" : "update", type, 410, p, in));
                     j = pick(in, HV_FIELDS);
                     hierarchyLinks(p, j, in);
                     break;
@@ -743,7 +746,9 @@ final class ServerState {
             dflt(j, "CreatedDate", now());
             j.addProperty("UpdatedDate", now());
             if (lng(j, "CreatedBy") == null) j.add("CreatedBy", old != null && old.json.has("CreatedBy") ? old.json.get("CreatedBy") : user.get("userId"));
-            if (lng(j, "PenetrationNumber") == null) {
+            if (lng(j, "PenetrationNumber") == null && old != null && old.json.has("PenetrationNumber")) {
+                j.add("PenetrationNumber", old.json.get("PenetrationNumber"));
+            } else if (lng(j, "PenetrationNumber") == null) {
                 long max = 0;
                 for (Rec r : p.of(PENETRATION).values()) max = Math.max(max, lng(r.json, "PenetrationNumber") == null ? 0 : lng(r.json, "PenetrationNumber"));
                 j.addProperty("PenetrationNumber", max + 1);
@@ -878,10 +883,6 @@ final class ServerState {
             out.add(a);
         }
         return out;
-    }
-
-    static JsonElement orNull(JsonElement e) {
-        return e == null ? JsonNull.INSTANCE : e;
     }
 
     static Date parseLastModified(String header) {
