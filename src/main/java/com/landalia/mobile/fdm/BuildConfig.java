@@ -9,7 +9,7 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "3.9.0";
   public static final String FLAVOR_api = "play";
   public static final String FLAVOR_mode = "production";
-  public static final Boolean ENABLE_SELECTOR = false;
+  public static final Boolean ENABLE_SELECTOR = true;
   public static final String BASE_URL = "https://fdm.example/";
   public static final Integer TIMEOUT = 180;
 }
