@@ -4,18 +4,33 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.landalia.mobile.fdm.view.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
+import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.concurrent.Callable;
+
+import stubserver.ReplacementServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +74,17 @@ public final class AppRunner {
         }
     }
 
-    /** Grants what the app asks for at start (the storage and camera permissions). */
+    /**
+     * Prepares the host as a device would be at the app's start: shared storage mounted, the
+     * manifest's content providers installed, and the permissions the app asks for granted.
+     */
     public static void grantPermissions() {
         // A device with its shared storage mounted, where the app keeps logs, photos and plans.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Android installs the manifest's content providers when the process starts; Robolectric
+        // leaves that to the caller.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.landalia.mobile.fdm.com.squareup.picasso");
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.landalia.mobile.fdm.lifecycle-trojan");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -99,5 +121,92 @@ public final class AppRunner {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         idleUntil("the app to start an activity", () -> app.peekNextStartedActivity() != null);
         return follow(app.getNextStartedActivity());
+    }
+    /** The replacement server, seeded from stubs/server/seed.json, on a free port of this machine. */
+    public static ReplacementServer startServer() {
+        try {
+            return ReplacementServer.start(0, new File("stubs/server/seed.json"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * On the login screen: chooses the "Custom" entry of the server list, types the server's
+     * address into the endpoint dialog, enters the credentials and presses "Log in".
+     */
+    public static void logIn(Activity login, String serverUrl, String user, String password) {
+        chooseServer(login, serverUrl);
+        ((EditText) login.findViewById(R.id.editUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.editPassword)).setText(password);
+        settle();
+        login.findViewById(R.id.buttLogin).performClick();
+    }
+
+    /** Chooses the server list's "Custom" entry and types the address into its dialog. */
+    public static void chooseServer(Activity login, String serverUrl) {
+        login.findViewById(R.id.txtBaseurl).performClick();
+        settle();
+        Dialog list = ShadowDialog.getLatestDialog();
+        ListView items = find(list.getWindow().getDecorView(), ListView.class);
+        String[] names = login.getResources().getStringArray(R.array.urlNameArrayLandalia);
+        int custom = java.util.Arrays.asList(names).indexOf("Custom");
+        items.performItemClick(items.getChildAt(custom), custom, custom);
+        settle();
+        AlertDialog endpoint = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(endpoint.getWindow().getDecorView(), EditText.class).setText(serverUrl);
+        endpoint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Logs in from the app's start and returns the screen that the login opens. */
+    public static Activity startAndLogIn(ReplacementServer server, String user, String password) {
+        Activity login = startApp();
+        logIn(login, server.baseUrl(), user, password);
+        return followNext();
+    }
+
+    /** The first view of the given type in a view tree, depth first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the dialog the app showed last (LandaliaOkDialog and others). */
+    public static String latestDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** All visible texts of a view tree, joined by new lines. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
