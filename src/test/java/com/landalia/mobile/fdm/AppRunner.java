@@ -166,6 +166,52 @@ public final class AppRunner {
         return followNext();
     }
 
+    /**
+     * On SelectProjectActivity: waits for the server's projects, checks the rows whose text
+     * holds one of the names, presses "Download" and follows the screen that opens then.
+     */
+    public static Activity downloadProjects(Activity select, String... names) {
+        ListView list = select.findViewById(R.id.selProjList);
+        idleUntil("the available projects", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && list.getChildCount() > 0);
+        for (String name : names) {
+            boolean found = false;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (texts(row).contains(name)) {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                    settle();
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                throw new AssertionError("no project row " + name + " in " + texts(list));
+            }
+        }
+        select.findViewById(R.id.btnDownload).performClick();
+        return followNext();
+    }
+
+    /**
+     * From the app's start: logs in as the seed's demo user and downloads the named projects of
+     * the seed; returns ProjectActivity once the projects are in the list.
+     */
+    public static Activity startWithProjects(ReplacementServer server, String... names) {
+        Activity select = startAndLogIn(server, "demo@example.com", "demo123");
+        Activity projects = downloadProjects(select, names);
+        idleUntil("the downloaded projects to show", () -> {
+            String shown = texts(projects.getWindow().getDecorView());
+            for (String name : names) {
+                if (!shown.contains(name)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return projects;
+    }
+
     /** The first view of the given type in a view tree, depth first. */
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
