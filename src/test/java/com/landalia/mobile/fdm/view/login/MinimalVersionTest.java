@@ -1,0 +1,61 @@
+package com.landalia.mobile.fdm.view.login;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.landalia.mobile.fdm.AppRunner;
+import com.landalia.mobile.fdm.R;
+import com.landalia.mobile.fdm.utils.Utils;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Choosing the server on the login screen asks it for the minimal supported version; a major
+ * version of 1 or more puts the app in read-only mode and, with no user stored, shows the
+ * unsupported dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinimalVersionTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theChosenServersMinimalVersionDecidesTheUnsupportedDialog() {
+        Activity login = AppRunner.startApp();
+        String unsupported = login.getString(R.string.no_longer_supported_app_message);
+
+        AppRunner.chooseServer(login, server.baseUrl());
+        AppRunner.idleUntil("the version check", () -> server.requests().contains("GET /rest/v2/client/version/minimal"));
+        AppRunner.settle();
+        assertEquals(server.baseUrl(), Hawk.get("baseUrl"));
+        assertEquals("Custom", ((TextView) login.findViewById(R.id.txtBaseurl)).getText().toString());
+        assertFalse(Utils.isReadOnlyModeEnabled());
+        assertFalse(String.valueOf(AppRunner.latestDialogText()).contains(unsupported));
+
+        server.setMinimalSupportedVersion("1.0.0");
+        AppRunner.chooseServer(login, server.baseUrl());
+        AppRunner.idleUntil("the unsupported dialog", () -> String.valueOf(AppRunner.latestDialogText()).contains(unsupported));
+        assertTrue(Utils.isReadOnlyModeEnabled());
+    }
+}
