@@ -60,7 +60,7 @@ public class ChangeUserTest {
     }
 
     /** The project screen's "Log off": the app syncs, then opens the login screen. */
-    private static Activity logOff(Activity projects) {
+    static Activity logOff(Activity projects) {
         assertTrue(projects instanceof ProjectActivity);
         projects.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logoff));
         AppRunner.idleUntil("the logout", projects::isFinishing);

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.landalia.mobile.fdm.AppRunner;
 import com.landalia.mobile.fdm.settings.UserSettings;
-import com.landalia.mobile.fdm.view.ProjectActivity;
 import com.landalia.mobile.fdm.view.SelectProjectActivity;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ReplacementServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,10 @@ public class LoginTest {
     public void loginOpensTheProjectScreens() {
         Activity next = AppRunner.startAndLogIn(server, "demo@example.com", "demo123");
 
-        assertTrue(next.getClass().getName(), next instanceof ProjectActivity || next instanceof SelectProjectActivity);
+        // A first login (no user stored before) goes on to choose projects.
+        assertTrue(next.getClass().getName(), next instanceof SelectProjectActivity);
         assertTrue(UserSettings.getInstance(next).getLoggedInStatus());
+        assertEquals("demo@example.com", UserSettings.getInstance(next).getUserDetails().getUser().getEmailId());
+        assertEquals("demo123", Hawk.get("key"));
     }
 }
