@@ -74,7 +74,7 @@ public class LoginViewModel extends BaseAndroidViewModel implements OnOkInSoftKe
             userName.set(userId);
 
         if (BuildConfig.ENABLE_SELECTOR)
-            urlText.set(Hawk.get("baseUrl"));
+            urlText.set(Hawk.get("baseUrl", ""));
         else
             urlVisibility.set(View.INVISIBLE);
 

@@ -22,7 +22,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The login screen shows the refusals: an empty field before asking, a wrong password as the server answers it. */
+/**
+ * The login screen shows the refusals: no server chosen or an empty field before asking, a wrong
+ * password as the server answers it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRefusalTest {
 
@@ -39,8 +42,16 @@ public class LoginRefusalTest {
     }
 
     @Test
-    public void emptyFieldAndWrongPasswordShowTheirMessages() {
+    public void noServerEmptyFieldAndWrongPasswordShowTheirMessages() {
         Activity login = AppRunner.startApp();
+
+        // No server chosen yet.
+        ((EditText) login.findViewById(R.id.editUsername)).setText("demo@example.com");
+        ((EditText) login.findViewById(R.id.editPassword)).setText("demo123");
+        AppRunner.settle();
+        login.findViewById(R.id.buttLogin).performClick();
+        AppRunner.settle();
+        assertEquals(login.getString(R.string.hostURLEmptyMessage), ShadowToast.getTextOfLatestToast());
 
         AppRunner.logIn(login, server.baseUrl(), "demo@example.com", "");
         AppRunner.settle();
