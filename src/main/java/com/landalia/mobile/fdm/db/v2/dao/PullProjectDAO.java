@@ -587,10 +587,9 @@ public abstract class PullProjectDAO {
     public abstract void updateProjectSelectionVersion(Long projectId);
 
     /**
-     * This matches Z_SUBPROJECT rows by Z_ID against the passed projectId and raises only versions
-     * that are lower.
+     * Raises the versions of the project's Z_SUBPROJECT rows that are lower.
      */
-    @Query("update Z_SUBPROJECT set VERSION = :version where  Z_ID = :projectId  and VERSION < :version")
+    @Query("update Z_SUBPROJECT set VERSION = :version where  Z_PROJECT_ID = :projectId  and VERSION < :version")
     public abstract void updateSubProjectVersion(Long projectId, Long version);
 
     /**

@@ -1441,9 +1441,9 @@ public class PullProjectDAO_Impl extends PullProjectDAO {
     this.__preparedStmtOfUpdateSubProjectVersion = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Only-raise rule for a single subproject row. A NULL stored VERSION is never replaced by
-        // this statement.
-        final String _query = "update Z_SUBPROJECT set VERSION = ? where  Z_ID = ?  and VERSION < ?";
+        // Only-raise rule for the project's subproject rows. A NULL stored VERSION is never
+        // replaced by this statement.
+        final String _query = "update Z_SUBPROJECT set VERSION = ? where  Z_PROJECT_ID = ?  and VERSION < ?";
         return _query;
       }
     };
