@@ -58,6 +58,7 @@ public final class ReplacementServer {
     private final ExecutorService pool;
     private final Map<String, String> sessions = new HashMap<>();   // token -> lower-case emailId
     private final List<String> requests = new ArrayList<>();
+    private Reply nextUpload;                                        // set by answerNextUpload
 
     /** One received image upload (multipart part "file"), as the tests may check it. */
     public static final class ImageUpload {
@@ -276,6 +277,16 @@ public final class ReplacementServer {
         }
     }
 
+    /**
+     * The next upload (entities or an image, into any transaction) is not taken: it answers this
+     * status and body instead, as a server that refuses it would. Later uploads are taken again.
+     */
+    public void answerNextUpload(int status, JsonElement body) {
+        synchronized (state) {
+            nextUpload = Reply.json(status, body);
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -354,6 +365,8 @@ public final class ReplacementServer {
             state.rollback(num(a[0]), user);
             return Reply.json(200, new JsonObject());
         }
+        if ((a = match(path, SYNC + "*/penetration/*/image")) != null && method.equals("POST") && nextUpload != null)
+            return refuseUpload();
         if ((a = match(path, SYNC + "*/penetration/*/image")) != null && method.equals("POST"))
             return image(ex, user, num(a[0]), decode(a[1]), query, body);
         if ((a = match(path, SYNC + "penetration/audit/*")) != null && method.equals("POST"))
@@ -376,6 +389,7 @@ public final class ReplacementServer {
             methods = Arrays.asList("POST", "PUT", "DELETE");
         }
         if (kind != null && methods.contains(method)) {
+            if (nextUpload != null) return refuseUpload();
             state.upload(num(a[0]), user, kind, method, items(body));
             return Reply.json(200, new JsonObject());
         }
@@ -409,6 +423,12 @@ public final class ReplacementServer {
             r.cookie = UUID.randomUUID().toString();
             sessions.put(r.cookie, email.toLowerCase());
         }
+        return r;
+    }
+
+    private Reply refuseUpload() {
+        Reply r = nextUpload;
+        nextUpload = null;
         return r;
     }
 

@@ -760,6 +760,7 @@ public class SyncMachine {
                         // it back. Other HTTP codes are only logged, with no message.
                         switch (exception.code()) {
                             case 400:
+                                sessionsCount.incrementAndGet();
                                 rollback(projectCheckOutEntity);
                                 errorMessage.type = 2;
                                 errorMessage.subtype = 0;
@@ -780,8 +781,8 @@ public class SyncMachine {
                             case 403:
                                 // The error path decrements the session count twice, once at the
                                 // end of this callback and again in the subscriber's error
-                                // callback. For 403 and 409 the extra increment here offsets one
-                                // of those two.
+                                // callback. For 400, 403 and 409 the extra increment here offsets
+                                // one of those two.
                                 sessionsCount.incrementAndGet();
                                 rollback(projectCheckOutEntity);
                                 errorMessage.type = 3;

@@ -336,8 +336,9 @@ public class BaseActivity extends AppCompatActivity {
                     break;
                 case 2:
                     // Extra code 410 gets its own dialog naming the project. Every other business
-                    // error uses the generic message resource.
-                    if (errorMessage.errorDescription.extraErrorCode == 410)
+                    // error, also one without a description (a 400), uses the generic message
+                    // resource.
+                    if (errorMessage.errorDescription != null && errorMessage.errorDescription.extraErrorCode == 410)
                         showHierarchyNotEditableError(syncState);
                     else
                         showBusinessError(syncState);
