@@ -76,6 +76,10 @@ public class SyncTest {
         AppDatabase db = projects.db;
         AppRunner.idleUntil("the first sync to finish", () -> server.requests().stream().anyMatch(r -> r.contains("/delta"))
                 && projects.syncMachine.getState().getValue().isSuccessful());
+        AppRunner.idleUntil("the plan PDF and the photo to be downloaded", () -> io(() -> {
+            String plan = db.floorPlanDAO().getFloorPlanById(701L).blockingGet().path;
+            return plan != null && new File(plan).length() > 0 && downloaded(db, 981L);
+        }));
         long startVersion = server.projectVersion(TOWER);
         int committed = server.committedTransactions();
 
@@ -156,6 +160,10 @@ public class SyncTest {
             return false;
         }));
 
+        // The uploaded photo came back as the server's image and was downloaded.
+        long imageId = server.imageUploads().get(0).imageId;
+        AppRunner.idleUntil("the server's copy of the photo", () -> io(() -> downloaded(db, imageId)));
+
         // A second client (another session) relabels the penetration on the server.
         pen.addProperty("ItemLabel", "1B");
         otherClientUpdates(pen);
@@ -207,6 +215,13 @@ public class SyncTest {
         try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return in.hasNext() ? in.next() : "";
         }
+    }
+
+    private static boolean downloaded(AppDatabase db, long imageId) {
+        for (PenetrationImageEntity i : db.penetrationImageDAO().getAll()) {
+            if (i.penetrationImageId == imageId) return i.downloadStatus && new File(i.path).length() > 0;
+        }
+        return false;
     }
 
     private static JsonObject byId(List<JsonObject> items, long id) {
