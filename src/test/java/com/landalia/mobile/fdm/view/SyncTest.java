@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.landalia.mobile.fdm.AppRunner;
-import com.landalia.mobile.fdm.LandaliaApplication;
 import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.db.v2.AppDatabase;
 import com.landalia.mobile.fdm.db.v2.entity.HierarchyChildEntity;
