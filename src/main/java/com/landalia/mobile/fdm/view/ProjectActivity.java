@@ -294,7 +294,9 @@ public class ProjectActivity extends BaseActivity
         return searchModeActive;
     }
 
+    /** Called by the adapter with each search result; an empty one shows the empty text. */
     public void performFirstProjectClick(ArrayList<ProjectGroupModel> projectGroups) {
+        txtProjEmpty.setVisibility(projectGroups.isEmpty() ? View.VISIBLE : View.GONE);
         ProjectListFragment fragment = getProjectListFragment();
         if (fragment != null) {
             fragment.performFirstProjectClick(projectGroups);
