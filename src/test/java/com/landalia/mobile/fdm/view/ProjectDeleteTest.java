@@ -1,0 +1,100 @@
+package com.landalia.mobile.fdm.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.landalia.mobile.fdm.AppRunner;
+import com.landalia.mobile.fdm.R;
+import com.landalia.mobile.fdm.db.v2.AppDatabase;
+import com.landalia.mobile.fdm.model.v1.ProjectGroupModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import stubserver.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectDeleteTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * The delete button of an expanded project asks first; confirmed, the project and what was
+     * stored for it go, the other project stays, and the list no longer shows it.
+     */
+    @Test
+    public void deletedProjectLeavesTheListAndTheDatabase() {
+        ProjectActivity projects = (ProjectActivity) AppRunner.startWithProjects(server, "Demo Tower", "Demo Warehouse");
+        AppRunner.idleUntil("the sync to finish", () -> projects.syncMachine.getState().getValue().isSuccessful());
+        AppDatabase db = projects.database;
+        ExpandableListView list = AppRunner.find(projects.getWindow().getDecorView(), ExpandableListView.class);
+
+        View row = groupRow(list, "Demo Tower");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        AppRunner.settle();
+        groupRow(list, "Demo Tower").findViewById(R.id.delete_project_button).performClick();
+        AppRunner.idleUntil("the question", () -> String.valueOf(AppRunner.latestDialogText()).contains("Demo Tower?"));
+        Dialog question = ShadowDialog.getLatestDialog();
+        question.findViewById(R.id.btn_alert_positive).performClick();
+
+        AppRunner.idleUntil("the project to leave the list", () -> list.getExpandableListAdapter().getGroupCount() == 1);
+        String shown = AppRunner.texts(list);
+        assertFalse(shown, shown.contains("Demo Tower"));
+        assertTrue(shown, shown.contains("Demo Warehouse"));
+
+        assertNull(query(() -> db.projectDAO().getProject(1001L)));
+        assertNull(query(() -> db.projectCheckOutDAO().getProjectName(1001L).blockingGet()));
+        assertTrue(query(() -> db.subProjectDAO().getSubProjects(1001L).blockingFirst()).isEmpty());
+        assertTrue(query(() -> db.hierarchyDAO().getHierarchiesByProjectId(1001L).blockingGet()).isEmpty());
+        assertTrue(query(() -> db.hierarchyChildDAO().getChildren(1001L)).isEmpty());
+        assertTrue(query(() -> db.penetrationDAO().getPenetrationLabels(1001L, 11L)).isEmpty());
+
+        assertNotNull(query(() -> db.projectDAO().getProject(1002L)));
+        assertEquals(1, query(() -> db.penetrationDAO().getPenetrationLabels(1002L, 21L)).size());
+    }
+
+    private static View groupRow(ExpandableListView list, String projectName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            long packed = list.getExpandableListPosition(list.getFirstVisiblePosition() + i);
+            if (ExpandableListView.getPackedPositionType(packed) == ExpandableListView.PACKED_POSITION_TYPE_GROUP
+                    && ((ProjectGroupModel) list.getExpandableListAdapter()
+                    .getGroup(ExpandableListView.getPackedPositionGroup(packed))).getProjectName().equals(projectName)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + projectName);
+    }
+
+    /** Room refuses queries on the main thread, which the test runs on. */
+    private static <T> T query(Callable<T> what) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(what).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
