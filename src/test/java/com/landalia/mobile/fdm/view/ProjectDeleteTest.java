@@ -56,10 +56,15 @@ public class ProjectDeleteTest {
         View row = groupRow(list, "Demo Tower");
         list.performItemClick(row, list.getPositionForView(row), 0);
         AppRunner.settle();
-        groupRow(list, "Demo Tower").findViewById(R.id.delete_project_button).performClick();
-        AppRunner.idleUntil("the question", () -> String.valueOf(AppRunner.latestDialogText()).contains("Demo Tower?"));
-        Dialog question = ShadowDialog.getLatestDialog();
-        question.findViewById(R.id.btn_alert_positive).performClick();
+        // Cancel keeps the project.
+        Dialog question = askToDelete(list);
+        question.findViewById(R.id.btn_alert_negative).performClick();
+        AppRunner.settle();
+        assertFalse(question.isShowing());
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertNotNull(query(() -> db.projectDAO().getProject(1001L)));
+
+        askToDelete(list).findViewById(R.id.btn_alert_positive).performClick();
 
         AppRunner.idleUntil("the project to leave the list", () -> list.getExpandableListAdapter().getGroupCount() == 1);
         String shown = AppRunner.texts(list);
@@ -75,6 +80,15 @@ public class ProjectDeleteTest {
 
         assertNotNull(query(() -> db.projectDAO().getProject(1002L)));
         assertEquals(1, query(() -> db.penetrationDAO().getPenetrationLabels(1002L, 21L)).size());
+    }
+
+    /** Presses the delete button of the expanded Demo Tower row and returns the question. */
+    private static Dialog askToDelete(ExpandableListView list) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        groupRow(list, "Demo Tower").findViewById(R.id.delete_project_button).performClick();
+        AppRunner.idleUntil("the question", () -> ShadowDialog.getLatestDialog() != before
+                && String.valueOf(AppRunner.latestDialogText()).contains("Demo Tower?"));
+        return ShadowDialog.getLatestDialog();
     }
 
     private static View groupRow(ExpandableListView list, String projectName) {
