@@ -171,6 +171,7 @@ public class HierarchyCreateItemActivity extends BaseActivity {
                     auditEntity.hierarchyId = entity.id;
                     auditEntity.hierarchyName = entity.name;
                     auditEntity.projectId = projectId;
+                    auditEntity.projectName = db.projectDAO().getProject(projectId).projectName;
                     auditEntity.levelName = db.hierarchyDAO().getHierarchy(projectId, entity.level).blockingGet().name;
                     auditEntity.localUniqueId = entity.localUniqueId;
                     auditEntity.status = "created";
