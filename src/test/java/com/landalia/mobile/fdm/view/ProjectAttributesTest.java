@@ -1,0 +1,84 @@
+package com.landalia.mobile.fdm.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.landalia.mobile.fdm.AppRunner;
+import com.landalia.mobile.fdm.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectAttributesTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void projectAttributesShowTheDownloadedProject() {
+        Activity projects = AppRunner.startWithProjects(server, "Demo Tower");
+        Activity hierarchy = openCategory(projects, "Demo Tower", "Firestop");
+
+        shadowOf(hierarchy).clickMenuItem(R.id.menu_projattr);
+        Activity attributes = AppRunner.followNext();
+        assertTrue(attributes instanceof ProjectCreationActivity);
+        AppRunner.idleUntil("the project's attributes", () -> "Demo Tower".equals(field(attributes, R.id.edit_project)));
+
+        assertTrue(AppRunner.texts(attributes.getWindow().getDecorView()).contains(attributes.getString(R.string.menuProjAttr)));
+        assertEquals("Tower A", field(attributes, R.id.edit_building));
+        assertEquals("Example Street 1", field(attributes, R.id.edit_addressline1));
+        assertEquals("10115", field(attributes, R.id.edit_zip));
+        assertEquals("Berlin", field(attributes, R.id.edit_city));
+        assertEquals("Site Lead", field(attributes, R.id.edit_contactPerson));
+        AppRunner.idleUntil("the hierarchy levels", () -> "Building".equals(field(attributes, R.id.edit_level1)));
+        assertEquals("Floor", field(attributes, R.id.edit_level2));
+        assertEquals("", field(attributes, R.id.edit_level3));
+        assertEquals(View.VISIBLE, attributes.findViewById(R.id.hierarchyTable).getVisibility());
+    }
+
+    private static String field(Activity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    /** On ProjectActivity: opens the project's group and chooses its category. */
+    private Activity openCategory(Activity projects, String project, String category) {
+        ExpandableListView list = projects.findViewById(R.id.expandableProjList);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            View group = list.getExpandableListAdapter().getGroupView(g, false, null, list);
+            if (AppRunner.texts(group).contains(project)) {
+                list.expandGroup(g);
+                AppRunner.settle();
+                for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                    View child = list.getExpandableListAdapter().getChildView(g, c, false, null, list);
+                    if (AppRunner.texts(child).contains(category)) {
+                        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                        list.performItemClick(child, flat, list.getExpandableListAdapter().getChildId(g, c));
+                        return AppRunner.followNext();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no category " + category + " of " + project + " in " + AppRunner.texts(list));
+    }
+}
