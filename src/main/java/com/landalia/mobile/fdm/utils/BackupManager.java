@@ -118,17 +118,16 @@ public class BackupManager {
         try {
 
             File backupPath = Utils.getExternalFilePath(LandaliaApplication.getAppContext(), "LandaliaCFS-DM/DbBackup");
-            File sd = Environment.getDataDirectory();
 
             if (backupPath.canWrite()) {
 
                 String timeStamp = new DateTime().toString();
 
                 for (String databaseFilename : databaseFilenames) {
-                    String currentDBPath = sd + "/data/com.landalia.mobile.fdm/databases/";
                     // For example: backup-<timestamp>-<database file name>.
                     String backupDBPath = String.format("backup-%s-%s", timeStamp, databaseFilename);
-                    File currentDB = new File(currentDBPath, databaseFilename);
+                    // Where Room keeps the database (DbModule builds it by this name).
+                    File currentDB = LandaliaApplication.getAppContext().getDatabasePath(databaseFilename);
                     File backupDB = new File(backupPath, backupDBPath);
 
                     if (currentDB.exists()) {
