@@ -86,6 +86,26 @@ public class HierarchyCreateItemTest {
         assertEquals("Building", audits.get(0).levelName);
         assertEquals(saved.localUniqueId, audits.get(0).localUniqueId);
         assertTrue(audits.get(0).comments, audits.get(0).comments.startsWith("created Tower B under hierarchy Building in project Demo Tower|"));
+
+        // One level down the item is created under the chosen parent.
+        chooseRow(hierarchy, "Tower A");
+        waitForRow(hierarchy, "Level 2   (0)");
+        shadowOf(hierarchy).clickMenuItem(R.id.menu_addItem);
+        Activity createFloor = AppRunner.followNext();
+        assertTrue(AppRunner.texts(createFloor.getWindow().getDecorView()).contains("Create Floor"));
+        save(createFloor, "Level 3");
+        AppRunner.idleUntil("the floor to be saved", createFloor::isFinishing);
+        waitForRow(hierarchy, "Level 3   (0)");
+        HierarchyChildEntity floor = null;
+        for (HierarchyChildEntity child : offMain(() -> db.hierarchyChildDAO().getChildren(1001L))) {
+            if ("Level 3".equals(child.name)) {
+                floor = child;
+            }
+        }
+        assertNotNull(floor);
+        assertEquals(2, floor.level);
+        assertEquals(Long.valueOf(601), floor.parentId);
+        assertEquals(502L, floor.hierarchyId);
     }
 
     /** Room refuses queries on the main thread: the test reads the database from another one. */
@@ -104,6 +124,19 @@ public class HierarchyCreateItemTest {
         ((EditText) create.findViewById(R.id.edit_item)).setText(name);
         create.findViewById(R.id.butDone).performClick();
         AppRunner.settle();
+    }
+
+    private void chooseRow(Activity hierarchy, String name) {
+        ListView list = hierarchy.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppRunner.texts(row).startsWith(name)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                AppRunner.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     private String dialogMessage() {

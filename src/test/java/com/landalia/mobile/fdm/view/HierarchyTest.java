@@ -49,13 +49,6 @@ public class HierarchyTest {
 
         chooseRow(hierarchy, "Tower A");
         waitForRows(hierarchy, "Level 1   (1)", "Level 2   (0)");
-
-        hierarchy.onBackPressed();
-        waitForRows(hierarchy, "Tower A   (1)");
-        assertFalse(hierarchy.isFinishing());
-
-        chooseRow(hierarchy, "Tower A");
-        waitForRows(hierarchy, "Level 1   (1)");
         chooseRow(hierarchy, "Level 1");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         AppRunner.idleUntil("the penetration screen", () -> app.peekNextStartedActivity() != null);
@@ -63,6 +56,13 @@ public class HierarchyTest {
         assertEquals(PenetrationActivity.class.getName(), penetrations.getComponent().getClassName());
         assertEquals(601L, penetrations.getLongExtra("clickedItem1", 0));
         assertEquals(602L, penetrations.getLongExtra("clickedItem2", 0));
+
+        // Back goes up a level, and from the first level back to the projects.
+        hierarchy.onBackPressed();
+        waitForRows(hierarchy, "Tower A   (1)");
+        assertFalse(hierarchy.isFinishing());
+        hierarchy.onBackPressed();
+        assertTrue(hierarchy.isFinishing());
     }
 
     /** On ProjectActivity: opens the project's group and chooses its category. */
