@@ -283,7 +283,7 @@ public class ParsingUseCase {
 
         AttributeModel addNew = AttributeModel.getButton(LandaliaApplication.getAppContext().getString(R.string.add_new_product));
         // The add button is told apart from the other rows by this id.
-        addNew.id = R.id.add_new_item;
+        addNew.id = R.id.penetration_attr_product;
         dataForAdapter.add(addNew);
 
         return dataForAdapter;

@@ -1,0 +1,219 @@
+package com.landalia.mobile.fdm.view.penetration;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.landalia.mobile.fdm.AppRunner;
+import com.landalia.mobile.fdm.R;
+import com.landalia.mobile.fdm.db.v2.AppDatabase;
+import com.landalia.mobile.fdm.db.v2.entity.ItemAuditLogEntity;
+import com.landalia.mobile.fdm.db.v2.entity.PenetrationAttributeEntity;
+import com.landalia.mobile.fdm.db.v2.entity.PenetrationEntityExt;
+import com.landalia.mobile.fdm.db.v2.entity.PenetrationLabelResult;
+import com.landalia.mobile.fdm.db.v2.entity.PenetrationProductsEntity;
+import com.landalia.mobile.fdm.view.BaseActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PenetrationDetailTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newPenetrationIsEnteredValidatedSavedAndReopened() {
+        Activity projects = AppRunner.startWithProjects(server, "Demo Warehouse");
+        Activity penetrations = PenetrationListTest.openCategory(projects, "Demo Warehouse", "Ducts");
+        penetrations.findViewById(R.id.fab_add_pen).performClick();
+        Activity detail = AppRunner.followNext();
+        RecyclerView attributes = detail.findViewById(R.id.attributes_list);
+        AppRunner.idleUntil("the new item's attributes", () -> holder(attributes, "Lining") != null);
+        // Choosing the product the conditional attribute belongs to shows it, another one hides it.
+        pick(holder(attributes, "Product"), "Duct damper DD-1");
+        assertNotNull(holder(attributes, "Damper type"));
+        pick(holder(attributes, "Product"), "Duct wrap DW-2");
+        assertNull(holder(attributes, "Damper type"));
+        pick(holder(attributes, "Lining"), "Concrete");
+
+        // Additional products are added and removed.
+        pick(holder(attributes, "Add new product"), "Collar CC-3");
+        pick(holder(attributes, "Add new product"), "Duct damper DD-1");
+        ((AdditionalProductViewHolder) holder(attributes, "Duct damper DD-1")).deleteButton.performClick();
+        AppRunner.settle();
+        assertNull(holder(attributes, "Duct damper DD-1"));
+        assertNotNull(holder(attributes, "Collar CC-3"));
+
+        // The label is required and a number must stay below its maximum.
+        type(((LabelViewHolder) holder(attributes, "Item label")).inputEdit, "");
+        Button done = detail.findViewById(R.id.butDone);
+        done.performClick();
+        AppRunner.idleUntil("the missing label message", () -> String.valueOf(AppRunner.latestDialogText()).contains("Invalid item number."));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(((LabelViewHolder) holder(attributes, "Item label")).inputEdit, "D-9");
+        type(((NumericViewHolder) holder(attributes, "Duct size (mm)")).inputEdit, "4000");
+        done.performClick();
+        AppRunner.idleUntil("the maximum message", () -> String.valueOf(AppRunner.latestDialogText()).contains("The value must not exceed 3650."));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(((NumericViewHolder) holder(attributes, "Duct size (mm)")).inputEdit, "250");
+
+        done.performClick();
+        AppRunner.idleUntil("the saved screen to close", detail::isFinishing);
+        ListView list = penetrations.findViewById(android.R.id.list);
+        AppRunner.idleUntil("the list to show the new item", () -> PenetrationListTest.rows(list).contains("D-9"));
+
+        // Stored with its values and products, and with an audit log entry.
+        AppDatabase db = database(detail);
+        long projectId = detail.getIntent().getLongExtra("projectId", 0);
+        Long id = null;
+        for (PenetrationLabelResult label : offMain(() -> db.penetrationDAO().getPenetrationLabels(projectId, 23L))) {
+            if ("D-9".equals(label.penetrationLabel)) {
+                id = label.penetrationId;
+            }
+        }
+        assertNotNull("stored under its label", id);
+        long storedId = id;
+        PenetrationEntityExt stored = offMain(() -> db.penetrationDAO().getPenetration(storedId).blockingGet());
+        assertEquals("Duct wrap DW-2", stored.penetrationEntity.productName);
+        Map<Long, String> values = new HashMap<>();
+        for (PenetrationAttributeEntity attribute : stored.attributeArr) {
+            if (!attribute.isDeleted) {
+                values.put(attribute.stdAttributeId, attribute.selectedValue);
+            }
+        }
+        assertEquals("250", values.get(341L));
+        assertEquals("Concrete", values.get(342L));
+        assertFalse(values.containsKey(343L));
+        List<String> products = new ArrayList<>();
+        for (PenetrationProductsEntity product : stored.additionalProductsArr) {
+            if (!product.isDeleted) {
+                products.add(product.name);
+            }
+        }
+        assertEquals(Collections.singletonList("Collar CC-3"), products);
+        boolean logged = false;
+        for (ItemAuditLogEntity entry : offMain(() -> db.itemAuditLogEntityDAO().getAll())) {
+            logged |= "D-9".equals(entry.itemNumber) && "created".equals(entry.status);
+        }
+        assertTrue("audit log entry", logged);
+
+        // Reopened from the list, the saved values show.
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppRunner.texts(list.getAdapter().getView(i, null, list)).contains("D-9")) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+            }
+        }
+        Activity reopened = AppRunner.followNext();
+        RecyclerView shown = reopened.findViewById(R.id.attributes_list);
+        AppRunner.idleUntil("the saved values", () -> holder(shown, "Collar CC-3") != null);
+        assertEquals("D-9", holder(shown, "Item label").model.selectedValue);
+        assertEquals("250", ((NumericViewHolder) holder(shown, "Duct size (mm)")).inputEdit.getText().toString());
+        assertEquals("Concrete", ((ListViewHolder) holder(shown, "Lining")).inputEdit.getText().toString());
+        assertEquals("Duct wrap DW-2", ((ListViewHolder) holder(shown, "Product")).inputEdit.getText().toString());
+    }
+
+    /** Runs a database read off the main thread, as Room demands. */
+    static <T> T offMain(Callable<T> read) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(read).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's database, as the screen holds it. */
+    static AppDatabase database(Activity screen) {
+        try {
+            Field db = BaseActivity.class.getDeclaredField("db");
+            db.setAccessible(true);
+            return (AppDatabase) db.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Types the text into a row's field and waits out the row's debounce. */
+    private static void type(EditText field, String text) {
+        field.setText(text);
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        AppRunner.settle();
+    }
+
+    /** Presses the row's pick button, checks the named entry of the list dialog and presses OK. */
+    private static void pick(AttributeViewHolder row, String entry) {
+        if (row instanceof ListViewHolder) {
+            ((ListViewHolder) row).pickButton.performClick();
+        } else {
+            ((ButtonViewHolder) row).button.performClick();
+        }
+        AppRunner.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.list_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RadioButton radio = list.getChildAt(i).findViewById(R.id.radioButton);
+            if (radio.getText().toString().equals(entry)) {
+                radio.performClick();
+            }
+        }
+        ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.settle();
+    }
+
+    /** The row whose title (or, for an added product, value) is the text, scrolled into view. */
+    private static AttributeViewHolder holder(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            AttributeViewHolder row = (AttributeViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                list.scrollToPosition(i);
+                AppRunner.settle();
+                row = (AttributeViewHolder) list.findViewHolderForAdapterPosition(i);
+            }
+            if (row != null && row.model != null && (text.equals(row.model.title) || text.equals(row.model.selectedValue))) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
