@@ -136,18 +136,25 @@ public class PenetrationDetailTest {
         assertTrue("audit log entry", logged);
 
         // Reopened from the list, the saved values show.
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (AppRunner.texts(list.getAdapter().getView(i, null, list)).contains("D-9")) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-            }
-        }
-        Activity reopened = AppRunner.followNext();
+        Activity reopened = open(list, "D-9");
         RecyclerView shown = reopened.findViewById(R.id.attributes_list);
         AppRunner.idleUntil("the saved values", () -> holder(shown, "Collar CC-3") != null);
         assertEquals("D-9", holder(shown, "Item label").model.selectedValue);
         assertEquals("250", ((NumericViewHolder) holder(shown, "Duct size (mm)")).inputEdit.getText().toString());
         assertEquals("Concrete", ((ListViewHolder) holder(shown, "Lining")).inputEdit.getText().toString());
         assertEquals("Duct wrap DW-2", ((ListViewHolder) holder(shown, "Product")).inputEdit.getText().toString());
+    }
+
+    /** Clicks the first list row that shows the text and follows the detail screen it opens. */
+    static Activity open(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppRunner.texts(row).contains(text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return AppRunner.followNext();
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Runs a database read off the main thread, as Room demands. */
@@ -171,7 +178,7 @@ public class PenetrationDetailTest {
     }
 
     /** Types the text into a row's field and waits out the row's debounce. */
-    private static void type(EditText field, String text) {
+    static void type(EditText field, String text) {
         field.setText(text);
         try {
             Thread.sleep(700);
@@ -202,7 +209,7 @@ public class PenetrationDetailTest {
     }
 
     /** The row whose title (or, for an added product, value) is the text, scrolled into view. */
-    private static AttributeViewHolder holder(RecyclerView list, String text) {
+    static AttributeViewHolder holder(RecyclerView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             AttributeViewHolder row = (AttributeViewHolder) list.findViewHolderForAdapterPosition(i);
             if (row == null) {
