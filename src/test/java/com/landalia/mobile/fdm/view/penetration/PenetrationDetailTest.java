@@ -1,6 +1,8 @@
 package com.landalia.mobile.fdm.view.penetration;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
@@ -74,6 +76,21 @@ public class PenetrationDetailTest {
         assertNull(holder(attributes, "Damper type"));
         pick(holder(attributes, "Lining"), "Concrete");
 
+        // A value of each other kind: date picker, free text, text box dialog, and a new entry
+        // of an extendable list.
+        ((DateViewHolder) holder(attributes, "Installed on")).pickButton.performClick();
+        AppRunner.settle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 2, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.settle();
+        type(((FreeTextViewHolder) holder(attributes, "Remarks")).inputEdit, "Sealed twice");
+        ((TextBoxViewHolder) holder(attributes, "Site notes")).pickButton.performClick();
+        AppRunner.settle();
+        enterInDialog("Checked by site lead");
+        pick(holder(attributes, "Seal material"), "Other");
+        enterInDialog("Intumescent");
+
         // Additional products are added and removed.
         pick(holder(attributes, "Add new product"), "Collar CC-3");
         pick(holder(attributes, "Add new product"), "Duct damper DD-1");
@@ -121,6 +138,10 @@ public class PenetrationDetailTest {
         }
         assertEquals("250", values.get(341L));
         assertEquals("Concrete", values.get(342L));
+        assertEquals("2024-03-01", values.get(344L));
+        assertEquals("Sealed twice", values.get(345L));
+        assertEquals("Checked by site lead", values.get(346L));
+        assertEquals("Intumescent", values.get(347L));
         assertFalse(values.containsKey(343L));
         List<String> products = new ArrayList<>();
         for (PenetrationProductsEntity product : stored.additionalProductsArr) {
@@ -143,6 +164,13 @@ public class PenetrationDetailTest {
         assertEquals("250", ((NumericViewHolder) holder(shown, "Duct size (mm)")).inputEdit.getText().toString());
         assertEquals("Concrete", ((ListViewHolder) holder(shown, "Lining")).inputEdit.getText().toString());
         assertEquals("Duct wrap DW-2", ((ListViewHolder) holder(shown, "Product")).inputEdit.getText().toString());
+        assertEquals("2024-03-01", ((DateViewHolder) holder(shown, "Installed on")).inputEdit.getText().toString());
+        assertEquals("Intumescent", ((ListViewHolder) holder(shown, "Seal material")).inputEdit.getText().toString());
+        // The new entry has joined the extendable list.
+        ((ListViewHolder) holder(shown, "Seal material")).pickButton.performClick();
+        AppRunner.settle();
+        String offered = AppRunner.latestDialogText();
+        assertTrue(offered, offered.contains("Mortar") && offered.contains("Intumescent"));
     }
 
     /** Clicks the first list row that shows the text and follows the detail screen it opens. */
@@ -188,8 +216,17 @@ public class PenetrationDetailTest {
         AppRunner.settle();
     }
 
+    /** Types the text into the open dialog's text field and presses its positive button. */
+    private static void enterInDialog(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.item_text_edit)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.settle();
+    }
+
     /** Presses the row's pick button, checks the named entry of the list dialog and presses OK. */
     private static void pick(AttributeViewHolder row, String entry) {
+        // Entries show by name; the "Other" entry stands last.
         if (row instanceof ListViewHolder) {
             ((ListViewHolder) row).pickButton.performClick();
         } else {
