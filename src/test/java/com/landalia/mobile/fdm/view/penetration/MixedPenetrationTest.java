@@ -48,7 +48,7 @@ public class MixedPenetrationTest {
         ListView list = penetrations.findViewById(android.R.id.list);
         AppRunner.idleUntil("the category's penetrations", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
-        // D-1 is two items (821, 822) sharing the code QR-D1; the first one is relabelled.
+        // D-1 is two items (821, 822) sharing the code DUCT-QR-0001; the first one is relabelled.
         Activity detail = PenetrationDetailTest.open(list, "Duct wrap DW-2");
         RecyclerView attributes = detail.findViewById(R.id.attributes_list);
         AppRunner.idleUntil("the item's label", () -> PenetrationDetailTest.holder(attributes, "D-1") != null);
