@@ -47,7 +47,7 @@ public class ProjectDownloadTest {
         assertEquals("Demo Tower", query(() -> db.projectDAO().getProject(1001L).projectName));
         assertEquals("Demo Warehouse", query(() -> db.projectDAO().getProject(1002L).projectName));
         assertEquals("[11 Firestop, 12 Inspection]", query(() -> categories(db, 1001L)));
-        assertEquals("[21 Firestop, 22 Doors]", query(() -> categories(db, 1002L)));
+        assertEquals("[21 Firestop, 22 Doors, 23 Ducts]", query(() -> categories(db, 1002L)));
 
         List<HierarchyEntity> levels = query(() -> db.hierarchyDAO().getHierarchiesByProjectId(1001L).blockingGet());
         assertEquals(2, levels.size());

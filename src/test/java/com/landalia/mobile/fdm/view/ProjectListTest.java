@@ -55,7 +55,7 @@ public class ProjectListTest {
         expand(list, "Demo Tower");
         expand(list, "Demo Warehouse");
         assertEquals("Demo Tower\nBuilding: Tower A\nFirestop  (1)\nInspection  (1)\n"
-                + "Demo Warehouse\nBuilding: Hall 3\nFirestop  (1)\nDoors  (0)\n", shown(projects));
+                + "Demo Warehouse\nBuilding: Hall 3\nFirestop  (1)\nDoors  (0)\nDucts  (3)\n", shown(projects));
 
         SearchView search = projects.searchView;
         search.setQuery("hall", false);
