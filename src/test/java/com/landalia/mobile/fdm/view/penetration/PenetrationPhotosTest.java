@@ -1,0 +1,218 @@
+package com.landalia.mobile.fdm.view.penetration;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.landalia.mobile.fdm.AppRunner;
+import com.landalia.mobile.fdm.R;
+import com.landalia.mobile.fdm.db.v2.AppDatabase;
+import com.landalia.mobile.fdm.db.v2.entity.PenetrationImageEntity;
+import com.landalia.mobile.fdm.view.PenetrationActivity;
+import com.landalia.mobile.fdm.view.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+import stubserver.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PenetrationPhotosTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void photosFromCameraAndGalleryAreKeptAndAnUnsavedOneIsDeleted() throws Exception {
+        Activity projects = AppRunner.startWithProjects(server, "Demo Tower");
+        // A device with a camera app.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        Activity detail = openFirstPenetration(openPenetrationList(projects, "Level 1"));
+        showPage(detail, 3);
+        RecyclerView photos = detail.findViewById(R.id.photos_list);
+        assertEquals("the seed's photo and the spacer", 2, photos.getAdapter().getItemCount());
+        String seedPhoto = images().get(0).localUniqueId;
+
+        detail.findViewById(R.id.fab).performClick();
+        AppRunner.settle();
+        detail.findViewById(R.id.fab_camera).performClick();
+        takePhoto(detail, R.id.button_pre_install, true);
+        detail.findViewById(R.id.fab).performClick();
+        AppRunner.settle();
+        detail.findViewById(R.id.fab_gallery).performClick();
+        takePhoto(detail, R.id.button_post_install, false);
+        AppRunner.idleUntil("the new photos to show", () -> photos.getAdapter().getItemCount() == 4);
+
+        detail.findViewById(R.id.butDone).performClick();
+        AppRunner.idleUntil("the detail screen to close", detail::isFinishing);
+        List<PenetrationImageEntity> stored = images();
+        assertEquals(3, stored.size());
+        List<String> kept = new ArrayList<>();
+        for (PenetrationImageEntity image : stored) {
+            if (!image.localUniqueId.equals(seedPhoto)) {
+                assertTrue(image.path, new File(image.path).length() > 0);
+                kept.add(image.type);
+            }
+        }
+        assertEquals(java.util.Arrays.asList("pre", "post"), kept);
+    }
+
+    /**
+     * Answers the preview screen's camera or gallery request with a real JPEG, presses the given
+     * install button and hands the preview's result back to the detail screen.
+     */
+    private void takePhoto(Activity detail, int button, boolean fromCamera) throws Exception {
+        AppRunner.settle();
+        ShadowActivity.IntentForResult started = startedForResult(detail);
+        assertEquals(ImagePreviewActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity preview = Robolectric.buildActivity(ImagePreviewActivity.class, started.intent).setup().get();
+        AppRunner.settle();
+        ShadowActivity.IntentForResult pick = startedForResult(preview);
+        Intent data = new Intent();
+        if (fromCamera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
+            File[] shots = preview.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+            assertEquals(1, shots.length);
+            writeJpeg(shots[0]);
+        } else {
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
+            writeJpeg(picked);
+            data.setData(Uri.fromFile(picked));
+        }
+        shadowOf(preview).receiveResult(pick.intent, Activity.RESULT_OK, data);
+        AppRunner.settle();
+        preview.findViewById(button).performClick();
+        AppRunner.idleUntil("the preview to keep the photo", preview::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+        AppRunner.settle();
+    }
+
+    /** The activity the app started last, for a result; the app's list of started activities is emptied. */
+    private static ShadowActivity.IntentForResult startedForResult(Activity activity) {
+        ShadowActivity.IntentForResult last = shadowOf(activity).getNextStartedActivityForResult();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // already followed or answered by the test
+        }
+        return last;
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(10, 10, Color.RED);
+        assertTrue(ImageIO.write(image, "jpg", file));
+    }
+
+    private static List<PenetrationImageEntity> images() throws Exception {
+        return onIo(() -> AppDatabase.getAppDatabase().penetrationImageDAO().getImagesForPenetration(801L, "").blockingGet());
+    }
+
+    private void showPage(Activity detail, int page) {
+        ControllableViewPager pager = AppRunner.find(detail.getWindow().getDecorView(), ControllableViewPager.class);
+        pager.setCurrentItem(page);
+        AppRunner.settle();
+    }
+
+    /** Opens the Firestop category of the first project, then Tower A and the given floor. */
+    private Activity openPenetrationList(Activity projects, String floor) {
+        ExpandableListView groups = AppRunner.find(projects.getWindow().getDecorView(), ExpandableListView.class);
+        groups.expandGroup(0);
+        AppRunner.settle();
+        clickRow(groups, "Firestop");
+        Activity hierarchy = AppRunner.followNext();
+        for (String level : new String[]{"Tower A", floor}) {
+            AppRunner.idleUntil(level, () -> AppRunner.texts(hierarchy.getWindow().getDecorView()).contains(level));
+            for (ListView list : lists(hierarchy.getWindow().getDecorView())) {
+                if (AppRunner.texts(list).contains(level)) {
+                    clickRow(list, level);
+                    break;
+                }
+            }
+            AppRunner.settle();
+        }
+        Activity penetrations = AppRunner.followNext();
+        assertTrue(penetrations instanceof PenetrationActivity);
+        return penetrations;
+    }
+
+    private Activity openFirstPenetration(Activity penetrations) {
+        ListView list = AppRunner.find(penetrations.getWindow().getDecorView(), ListView.class);
+        AppRunner.idleUntil("the penetration rows", () -> list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        return AppRunner.followNext();
+    }
+
+    private static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + AppRunner.texts(list));
+    }
+
+    private static List<ListView> lists(View view) {
+        List<ListView> found = new ArrayList<>();
+        if (view instanceof ListView) {
+            found.add((ListView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(lists(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Runs a DAO read off the main thread, as Room requires. */
+    private static <T> T onIo(Callable<T> read) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(read).get();
+    }
+}
