@@ -1,6 +1,7 @@
 package com.landalia.mobile.fdm.view.penetration;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -17,6 +18,7 @@ import com.landalia.mobile.fdm.AppRunner;
 import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.db.v2.AppDatabase;
 import com.landalia.mobile.fdm.db.v2.entity.PenetrationImageEntity;
+import com.landalia.mobile.fdm.settings.LandaliaSettings;
 import com.landalia.mobile.fdm.view.PenetrationActivity;
 import com.landalia.mobile.fdm.view.SettingsActivity;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -62,7 +65,7 @@ public class PenetrationPhotosTest {
     }
 
     @Test
-    public void photosFromCameraAndGalleryAreKeptAndAnUnsavedOneIsDeleted() throws Exception {
+    public void photosAreKeptTheSettingIsHonouredAndAnUnsavedPhotoIsDeleted() throws Exception {
         Activity projects = AppRunner.startWithProjects(server, "Demo Tower");
         // A device with a camera app.
         ResolveInfo camera = new ResolveInfo();
@@ -99,14 +102,42 @@ public class PenetrationPhotosTest {
                 kept.add(image.type);
             }
         }
-        assertEquals(java.util.Arrays.asList("pre", "post"), kept);
+        java.util.Collections.sort(kept);
+        assertEquals(java.util.Arrays.asList("post", "pre"), kept);
+
+        // With "take a photo of a new item" turned off in the settings, a new penetration does not
+        // open the camera; the photo of a penetration that is not saved is deleted.
+        shadowOf(projects).clickMenuItem(R.id.menu_settings);
+        Activity settings = AppRunner.followNext();
+        assertTrue(settings instanceof SettingsActivity);
+        settings.findViewById(R.id.toggbutt_newpen_take_photo).performClick();
+        assertFalse(LandaliaSettings.getInstance(settings).getTakePhotoStatus());
+        settings.onBackPressed();
+        Activity list = openPenetrationList(projects, "Level 1");
+        list.findViewById(R.id.fab_add_pen).performClick();
+        Activity created = AppRunner.followNext();
+        AppRunner.settle();
+        ShadowActivity.IntentForResult started = startedForResult(created);
+        assertTrue(started == null || !ImagePreviewActivity.class.getName().equals(started.intent.getComponent().getClassName()));
+        showPage(created, 3);
+        created.findViewById(R.id.fab).performClick();
+        AppRunner.settle();
+        created.findViewById(R.id.fab_camera).performClick();
+        File photo = new File(takePhoto(created, R.id.button_pre_install, true));
+        assertTrue(photo.exists());
+        created.findViewById(R.id.imgBtnBack).performClick();
+        AppRunner.settle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRunner.idleUntil("the new penetration to close", created::isFinishing);
+        assertFalse(photo.exists());
+        assertEquals(3, onIo(() -> AppDatabase.getAppDatabase().penetrationImageDAO().getAll()).size());
     }
 
     /**
      * Answers the preview screen's camera or gallery request with a real JPEG, presses the given
      * install button and hands the preview's result back to the detail screen.
      */
-    private void takePhoto(Activity detail, int button, boolean fromCamera) throws Exception {
+    private String takePhoto(Activity detail, int button, boolean fromCamera) throws Exception {
         AppRunner.settle();
         ShadowActivity.IntentForResult started = startedForResult(detail);
         assertEquals(ImagePreviewActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -132,6 +163,7 @@ public class PenetrationPhotosTest {
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
         AppRunner.settle();
+        return shadowOf(preview).getResultIntent().getStringExtra("path");
     }
 
     /** The activity the app started last, for a result; the app's list of started activities is emptied. */
