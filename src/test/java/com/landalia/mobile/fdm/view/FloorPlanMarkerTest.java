@@ -110,6 +110,7 @@ public class FloorPlanMarkerTest {
             PdfViewController viewer = AppRunner.find(detail.getWindow().getDecorView(), PdfViewController.class);
             return viewer != null && viewer.getDoc() != null;
         });
+        assertEquals(View.GONE, detail.findViewById(R.id.linear_pdf_message).getVisibility());
         return AppRunner.find(detail.getWindow().getDecorView(), PdfViewController.class);
     }
 

@@ -105,24 +105,9 @@ public class PenetrationPhotosTest {
         java.util.Collections.sort(kept);
         assertEquals(java.util.Arrays.asList("post", "pre"), kept);
 
-        // With "take a photo of a new item" turned off in the settings, a new penetration does not
-        // open the camera; the photo of a penetration that is not saved is deleted.
-        shadowOf(projects).clickMenuItem(R.id.menu_settings);
-        Activity settings = AppRunner.followNext();
-        assertTrue(settings instanceof SettingsActivity);
-        settings.findViewById(R.id.toggbutt_newpen_take_photo).performClick();
-        assertFalse(LandaliaSettings.getInstance(settings).getTakePhotoStatus());
-        settings.onBackPressed();
-        Activity list = openPenetrationList(projects, "Level 1");
-        list.findViewById(R.id.fab_add_pen).performClick();
-        Activity created = AppRunner.followNext();
-        AppRunner.settle();
-        ShadowActivity.IntentForResult started = startedForResult(created);
-        assertTrue(started == null || !ImagePreviewActivity.class.getName().equals(started.intent.getComponent().getClassName()));
-        showPage(created, 3);
-        created.findViewById(R.id.fab).performClick();
-        AppRunner.settle();
-        created.findViewById(R.id.fab_camera).performClick();
+        // "Take a photo of a new item" is on from the start: a new penetration opens the camera at
+        // once. Its photo is deleted when the penetration is not saved.
+        Activity created = addPenetration(projects);
         File photo = new File(takePhoto(created, R.id.button_pre_install, true));
         assertTrue(photo.exists());
         created.findViewById(R.id.imgBtnBack).performClick();
@@ -131,6 +116,25 @@ public class PenetrationPhotosTest {
         AppRunner.idleUntil("the new penetration to close", created::isFinishing);
         assertFalse(photo.exists());
         assertEquals(3, onIo(() -> AppDatabase.getAppDatabase().penetrationImageDAO().getAll()).size());
+
+        // Turned off in the settings, a new penetration does not open the camera.
+        shadowOf(projects).clickMenuItem(R.id.menu_settings);
+        Activity settings = AppRunner.followNext();
+        assertTrue(settings instanceof SettingsActivity);
+        settings.findViewById(R.id.toggbutt_newpen_take_photo).performClick();
+        assertFalse(LandaliaSettings.getInstance(settings).getTakePhotoStatus());
+        settings.onBackPressed();
+        Activity withoutPhoto = addPenetration(projects);
+        ShadowActivity.IntentForResult started = startedForResult(withoutPhoto);
+        assertTrue(started == null || !ImagePreviewActivity.class.getName().equals(started.intent.getComponent().getClassName()));
+    }
+
+    private Activity addPenetration(Activity projects) {
+        Activity list = openPenetrationList(projects, "Level 1");
+        list.findViewById(R.id.fab_add_pen).performClick();
+        Activity created = AppRunner.followNext();
+        AppRunner.settle();
+        return created;
     }
 
     /**
@@ -195,7 +199,13 @@ public class PenetrationPhotosTest {
     private Activity openPenetrationList(Activity projects, String floor) {
         ExpandableListView groups = AppRunner.find(projects.getWindow().getDecorView(), ExpandableListView.class);
         groups.expandGroup(0);
-        AppRunner.settle();
+        AppRunner.idleUntil("the categories", () -> {
+            // The project list is laid out again when it comes back to the front.
+            groups.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            groups.layout(0, 0, 480, 800);
+            return AppRunner.texts(groups).contains("Firestop");
+        });
         clickRow(groups, "Firestop");
         Activity hierarchy = AppRunner.followNext();
         for (String level : new String[]{"Tower A", floor}) {

@@ -101,7 +101,13 @@ public class QrCodeScanTest {
     private Activity openPenetrationList(Activity projects, String floor) {
         ExpandableListView groups = AppRunner.find(projects.getWindow().getDecorView(), ExpandableListView.class);
         groups.expandGroup(0);
-        AppRunner.settle();
+        AppRunner.idleUntil("the categories", () -> {
+            // The project list is laid out again when it comes back to the front.
+            groups.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            groups.layout(0, 0, 480, 800);
+            return AppRunner.texts(groups).contains("Firestop");
+        });
         clickRow(groups, "Firestop");
         Activity hierarchy = AppRunner.followNext();
         for (String level : new String[]{"Tower A", floor}) {
