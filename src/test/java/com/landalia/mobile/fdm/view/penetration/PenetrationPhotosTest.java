@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -161,7 +162,8 @@ public class PenetrationPhotosTest {
             data.setData(Uri.fromFile(picked));
         }
         shadowOf(preview).receiveResult(pick.intent, Activity.RESULT_OK, data);
-        AppRunner.settle();
+        ImageView shown = preview.findViewById(R.id.image_preview);
+        AppRunner.idleUntil("the photo to be previewed", () -> shown.getDrawable() != null);
         preview.findViewById(button).performClick();
         AppRunner.idleUntil("the preview to keep the photo", preview::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
