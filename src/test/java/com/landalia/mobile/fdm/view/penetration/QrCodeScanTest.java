@@ -1,8 +1,10 @@
 package com.landalia.mobile.fdm.view.penetration;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,16 @@ public class QrCodeScanTest {
         // A code that is not the scanner URL with a 12-character code is refused.
         answerScan(detail, "QR-0001");
         assertEquals(detail.getString(R.string.qrcodeFailure), AppRunner.latestDialogText().trim().split("\n")[0]);
+
+        // Typed by hand, the code must have 12 characters.
+        detail.findViewById(R.id.button_edit).performClick();
+        AppRunner.settle();
+        android.app.AlertDialog edit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.item_text_edit)).setText("FDM42");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.settle();
+        assertEquals(detail.getString(R.string.manual_qrcode_failure), AppRunner.latestDialogText().trim().split("\n")[0]);
+        assertEquals("QR-0001", ((TextView) detail.findViewById(R.id.edit_qr_code)).getText().toString());
 
         answerScan(detail, BASE + "FDM000000042");
         TextView code = detail.findViewById(R.id.edit_qr_code);
