@@ -760,7 +760,6 @@ public class SyncMachine {
                         // it back. Other HTTP codes are only logged, with no message.
                         switch (exception.code()) {
                             case 400:
-                                sessionsCount.incrementAndGet();
                                 rollback(projectCheckOutEntity);
                                 errorMessage.type = 2;
                                 errorMessage.subtype = 0;
@@ -779,11 +778,6 @@ public class SyncMachine {
                                 setFailedWithMessage(errorMessage);
                                 break;
                             case 403:
-                                // The error path decrements the session count twice, once at the
-                                // end of this callback and again in the subscriber's error
-                                // callback. For 400, 403 and 409 the extra increment here offsets
-                                // one of those two.
-                                sessionsCount.incrementAndGet();
                                 rollback(projectCheckOutEntity);
                                 errorMessage.type = 3;
                                 errorMessage.subtype = 1;
@@ -817,7 +811,6 @@ public class SyncMachine {
                                 setFailedWithMessage(errorMessage);
                                 break;
                             case 409:
-                                sessionsCount.incrementAndGet();
                                 rollback(projectCheckOutEntity);
                                 errorMessage.type = 2;
                                 errorMessage.setDescriptionFromJson(responseBodyString);
@@ -833,7 +826,7 @@ public class SyncMachine {
                     } else {
                         Logger.saveErrorLog(throwable.getMessage());
                     }
-                    sessionsCount.decrementAndGet();
+                    // The session count is lowered once, in the subscriber's error callback.
                     // Removal is by value, through List.remove(Object). If the id type became int,
                     // remove(int) would remove by index instead.
                     projectSyncInProgressList.remove(projectCheckOutEntity.projectId);
