@@ -13,13 +13,20 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landalia.mobile.fdm.view.PenetrationActivity;
 import com.landalia.mobile.fdm.view.SplashActivity;
+import com.landalia.mobile.fdm.view.penetration.ControllableViewPager;
 import com.squareup.picasso.PicassoProvider;
 import android.arch.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,11 +35,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import stubserver.ReplacementServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -131,6 +147,59 @@ public final class AppRunner {
         }
     }
 
+    /** A rule that stops the server after each test (the test class starts it in a field). */
+    public static TestRule stopAfterEachTest(ReplacementServer server) {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
+    }
+
+    /** Sends a request of its own to the server, as another client would, and returns the connection. */
+    public static HttpURLConnection callServer(ReplacementServer server, String method, String path, String cookie,
+            String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+
+    /** Logs the seed's demo user in with a session of its own, as another client; returns its cookie. */
+    public static String logInAsAnotherClient(ReplacementServer server) throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("emailId", "demo@example.com");
+        login.addProperty("password", "demo123");
+        HttpURLConnection auth = callServer(server, "POST", "hiltifdm/api/rest/v1/user/authenticate", null, login.toString());
+        return auth.getHeaderField("Set-Cookie").split(";")[0];
+    }
+
+    /** Begins a sync transaction in the session of the cookie; returns the transaction's id. */
+    public static long beginTransaction(ReplacementServer server, String cookie) throws Exception {
+        HttpURLConnection begin = callServer(server, "POST", "rest/v2/synchronization/transaction", cookie, "");
+        try (java.util.Scanner in = new java.util.Scanner(begin.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(in.next()).getAsJsonObject().get("TransactionId").getAsLong();
+        }
+    }
+
+    /** Runs database work off the main thread, as Room requires, and returns its result. */
+    public static <T> T runOffMainThread(Callable<T> work) {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            worker.shutdown();
+        }
+    }
+
     /**
      * On the login screen: chooses the "Custom" entry of the server list, types the server's
      * address into the endpoint dialog, enters the credentials and presses "Log in".
@@ -210,6 +279,127 @@ public final class AppRunner {
             return true;
         });
         return projects;
+    }
+
+    /** On ProjectActivity: opens the project's group and chooses its category. */
+    public static Activity openCategory(Activity projects, String project, String category) {
+        ExpandableListView list = projects.findViewById(R.id.expandableProjList);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            View group = list.getExpandableListAdapter().getGroupView(g, false, null, list);
+            if (texts(group).contains(project)) {
+                list.expandGroup(g);
+                settle();
+                for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                    View child = list.getExpandableListAdapter().getChildView(g, c, false, null, list);
+                    if (texts(child).contains(category)) {
+                        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                        list.performItemClick(child, flat, list.getExpandableListAdapter().getChildId(g, c));
+                        return followNext();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no category " + category + " of " + project + " in " + texts(list));
+    }
+
+    /** On HierarchyActivity: clicks the row of the current level that starts with the name. */
+    public static void chooseRow(Activity hierarchy, String name) {
+        ListView list = hierarchy.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).startsWith(name)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + rowTexts(list));
+    }
+
+    /** The texts of all the list's rows, laid out or not. */
+    public static String rowTexts(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
+    /**
+     * On ProjectActivity: opens the Firestop category of the first project, then Tower A and the
+     * given floor; returns PenetrationActivity.
+     */
+    public static Activity openPenetrationList(Activity projects, String floor) {
+        ExpandableListView groups = find(projects.getWindow().getDecorView(), ExpandableListView.class);
+        groups.expandGroup(0);
+        idleUntil("the categories", () -> {
+            // The project list is laid out again when it comes back to the front.
+            groups.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            groups.layout(0, 0, 480, 800);
+            return texts(groups).contains("Firestop");
+        });
+        clickShownRow(groups, "Firestop");
+        Activity hierarchy = followNext();
+        for (String level : new String[]{"Tower A", floor}) {
+            idleUntil(level, () -> texts(hierarchy.getWindow().getDecorView()).contains(level));
+            for (ListView list : lists(hierarchy.getWindow().getDecorView())) {
+                if (texts(list).contains(level)) {
+                    clickShownRow(list, level);
+                    break;
+                }
+            }
+            settle();
+        }
+        Activity penetrations = followNext();
+        assertTrue(penetrations instanceof PenetrationActivity);
+        return penetrations;
+    }
+
+    /** On PenetrationActivity: opens the first penetration of the list in its detail screen. */
+    public static Activity openFirstPenetration(Activity penetrations) {
+        ListView list = find(penetrations.getWindow().getDecorView(), ListView.class);
+        idleUntil("the penetration rows", () -> list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        return followNext();
+    }
+
+    /** On PenetrationActivity: presses the add button and returns the new penetration's detail screen. */
+    public static Activity addPenetration(Activity penetrations) {
+        penetrations.findViewById(R.id.fab_add_pen).performClick();
+        return followNext();
+    }
+
+    /** On the penetration detail screen: turns its pager to the given page. */
+    public static void showPage(Activity detail, int page) {
+        ControllableViewPager pager = find(detail.getWindow().getDecorView(), ControllableViewPager.class);
+        pager.setCurrentItem(page);
+        settle();
+    }
+
+    /** Clicks the laid-out row of the list that holds the text. */
+    private static void clickShownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** All list views of a view tree. */
+    private static List<ListView> lists(View view) {
+        List<ListView> found = new ArrayList<>();
+        if (view instanceof ListView) {
+            found.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(lists(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     /** The first view of the given type in a view tree, depth first. */

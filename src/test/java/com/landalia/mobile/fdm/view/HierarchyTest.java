@@ -2,16 +2,14 @@ package com.landalia.mobile.fdm.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.landalia.mobile.fdm.AppRunner;
 import com.landalia.mobile.fdm.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,29 +25,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HierarchyTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void levelsShowTheirPenetrationCountsAndLeadToThePenetrations() {
         Activity projects = AppRunner.startWithProjects(server, "Demo Tower");
-        Activity hierarchy = openCategory(projects, "Demo Tower", "Firestop");
+        Activity hierarchy = AppRunner.openCategory(projects, "Demo Tower", "Firestop");
         assertTrue(hierarchy instanceof HierarchyActivity);
 
         waitForRows(hierarchy, "Tower A   (1)");
 
-        chooseRow(hierarchy, "Tower A");
+        AppRunner.chooseRow(hierarchy, "Tower A");
         waitForRows(hierarchy, "Level 1   (1)", "Level 2   (0)");
-        chooseRow(hierarchy, "Level 1");
+        AppRunner.chooseRow(hierarchy, "Level 1");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         AppRunner.idleUntil("the penetration screen", () -> app.peekNextStartedActivity() != null);
         Intent penetrations = app.getNextStartedActivity();
@@ -65,27 +56,6 @@ public class HierarchyTest {
         assertTrue(hierarchy.isFinishing());
     }
 
-    /** On ProjectActivity: opens the project's group and chooses its category. */
-    private Activity openCategory(Activity projects, String project, String category) {
-        ExpandableListView list = projects.findViewById(R.id.expandableProjList);
-        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
-            View group = list.getExpandableListAdapter().getGroupView(g, false, null, list);
-            if (AppRunner.texts(group).contains(project)) {
-                list.expandGroup(g);
-                AppRunner.settle();
-                for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
-                    View child = list.getExpandableListAdapter().getChildView(g, c, false, null, list);
-                    if (AppRunner.texts(child).contains(category)) {
-                        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-                        list.performItemClick(child, flat, list.getExpandableListAdapter().getChildId(g, c));
-                        return AppRunner.followNext();
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no category " + category + " of " + project + " in " + AppRunner.texts(list));
-    }
-
     private ListView currentList(Activity hierarchy) {
         return hierarchy.findViewById(android.R.id.list);
     }
@@ -96,7 +66,7 @@ public class HierarchyTest {
             if (list == null || list.getAdapter() == null) {
                 return false;
             }
-            String shown = rowTexts(list);
+            String shown = AppRunner.rowTexts(list);
             for (String row : rows) {
                 if (!shown.contains(row)) {
                     return false;
@@ -104,26 +74,5 @@ public class HierarchyTest {
             }
             return true;
         });
-    }
-
-    private String rowTexts(ListView list) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.append(AppRunner.texts(list.getAdapter().getView(i, null, list)));
-        }
-        return out.toString();
-    }
-
-    private void chooseRow(Activity hierarchy, String name) {
-        ListView list = currentList(hierarchy);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (AppRunner.texts(row).startsWith(name)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                AppRunner.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + rowTexts(list));
     }
 }

@@ -8,9 +8,9 @@ import com.landalia.mobile.fdm.settings.UserSettings;
 import com.landalia.mobile.fdm.view.login.LoginActivity;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,17 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     /** Log off from the project list: the login screen shows and the stored login is gone. */
     @Test

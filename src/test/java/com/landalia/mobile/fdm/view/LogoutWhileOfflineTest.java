@@ -9,9 +9,9 @@ import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.settings.UserSettings;
 import com.landalia.mobile.fdm.view.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -28,17 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogoutWhileOfflineTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     /**
      * Without a connection the sync before logging off fails: the app warns that unsynced data

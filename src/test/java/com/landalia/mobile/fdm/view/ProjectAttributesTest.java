@@ -3,14 +3,13 @@ package com.landalia.mobile.fdm.view;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 
 import com.landalia.mobile.fdm.AppRunner;
 import com.landalia.mobile.fdm.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,22 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectAttributesTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void projectAttributesShowTheDownloadedProject() {
         Activity projects = AppRunner.startWithProjects(server, "Demo Tower");
-        Activity hierarchy = openCategory(projects, "Demo Tower", "Firestop");
+        Activity hierarchy = AppRunner.openCategory(projects, "Demo Tower", "Firestop");
 
         shadowOf(hierarchy).clickMenuItem(R.id.menu_projattr);
         Activity attributes = AppRunner.followNext();
@@ -59,26 +51,5 @@ public class ProjectAttributesTest {
 
     private static String field(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
-    /** On ProjectActivity: opens the project's group and chooses its category. */
-    private Activity openCategory(Activity projects, String project, String category) {
-        ExpandableListView list = projects.findViewById(R.id.expandableProjList);
-        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
-            View group = list.getExpandableListAdapter().getGroupView(g, false, null, list);
-            if (AppRunner.texts(group).contains(project)) {
-                list.expandGroup(g);
-                AppRunner.settle();
-                for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
-                    View child = list.getExpandableListAdapter().getChildView(g, c, false, null, list);
-                    if (AppRunner.texts(child).contains(category)) {
-                        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-                        list.performItemClick(child, flat, list.getExpandableListAdapter().getChildId(g, c));
-                        return AppRunner.followNext();
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no category " + category + " of " + project + " in " + AppRunner.texts(list));
     }
 }

@@ -9,15 +9,12 @@ import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.db.v2.AppDatabase;
 import com.landalia.mobile.fdm.model.v1.ProjectGroupModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import stubserver.ReplacementServer;
 
@@ -30,17 +27,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDeleteTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     /**
      * The delete button of an expanded project asks first; confirmed, the project and what was
@@ -62,7 +52,7 @@ public class ProjectDeleteTest {
         AppRunner.settle();
         assertFalse(question.isShowing());
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
-        assertNotNull(query(() -> db.projectDAO().getProject(1001L)));
+        assertNotNull(AppRunner.runOffMainThread(() -> db.projectDAO().getProject(1001L)));
 
         askToDelete(list).findViewById(R.id.btn_alert_positive).performClick();
 
@@ -71,15 +61,15 @@ public class ProjectDeleteTest {
         assertFalse(shown, shown.contains("Demo Tower"));
         assertTrue(shown, shown.contains("Demo Warehouse"));
 
-        assertNull(query(() -> db.projectDAO().getProject(1001L)));
-        assertNull(query(() -> db.projectCheckOutDAO().getProjectName(1001L).blockingGet()));
-        assertTrue(query(() -> db.subProjectDAO().getSubProjects(1001L).blockingFirst()).isEmpty());
-        assertTrue(query(() -> db.hierarchyDAO().getHierarchiesByProjectId(1001L).blockingGet()).isEmpty());
-        assertTrue(query(() -> db.hierarchyChildDAO().getChildren(1001L)).isEmpty());
-        assertTrue(query(() -> db.penetrationDAO().getPenetrationLabels(1001L, 11L)).isEmpty());
+        assertNull(AppRunner.runOffMainThread(() -> db.projectDAO().getProject(1001L)));
+        assertNull(AppRunner.runOffMainThread(() -> db.projectCheckOutDAO().getProjectName(1001L).blockingGet()));
+        assertTrue(AppRunner.runOffMainThread(() -> db.subProjectDAO().getSubProjects(1001L).blockingFirst()).isEmpty());
+        assertTrue(AppRunner.runOffMainThread(() -> db.hierarchyDAO().getHierarchiesByProjectId(1001L).blockingGet()).isEmpty());
+        assertTrue(AppRunner.runOffMainThread(() -> db.hierarchyChildDAO().getChildren(1001L)).isEmpty());
+        assertTrue(AppRunner.runOffMainThread(() -> db.penetrationDAO().getPenetrationLabels(1001L, 11L)).isEmpty());
 
-        assertNotNull(query(() -> db.projectDAO().getProject(1002L)));
-        assertEquals(1, query(() -> db.penetrationDAO().getPenetrationLabels(1002L, 21L)).size());
+        assertNotNull(AppRunner.runOffMainThread(() -> db.projectDAO().getProject(1002L)));
+        assertEquals(1, AppRunner.runOffMainThread(() -> db.penetrationDAO().getPenetrationLabels(1002L, 21L)).size());
     }
 
     /** Presses the delete button of the expanded Demo Tower row and returns the question. */
@@ -101,14 +91,5 @@ public class ProjectDeleteTest {
             }
         }
         throw new AssertionError("no row for " + projectName);
-    }
-
-    /** Room refuses queries on the main thread, which the test runs on. */
-    private static <T> T query(Callable<T> what) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(what).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -7,14 +7,11 @@ import com.landalia.mobile.fdm.AppRunner;
 import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.db.v2.AppDatabase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import stubserver.ReplacementServer;
 
@@ -26,17 +23,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDownloadFailureTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     /**
      * The server goes away after the list has shown and before Download is pressed: the project
@@ -54,17 +44,8 @@ public class ProjectDownloadFailureTest {
         AppRunner.idleUntil("the failure message", () -> String.valueOf(AppRunner.latestDialogText()).contains(message));
 
         AppDatabase db = projects.database;
-        assertNotNull(query(() -> db.projectCheckOutDAO().getProjectName(1001L).blockingGet()));
-        assertNull(query(() -> db.projectDAO().getProject(1001L)));
+        assertNotNull(AppRunner.runOffMainThread(() -> db.projectCheckOutDAO().getProjectName(1001L).blockingGet()));
+        assertNull(AppRunner.runOffMainThread(() -> db.projectDAO().getProject(1001L)));
         assertTrue(AppRunner.texts(projects.getWindow().getDecorView()).contains(projects.getString(R.string.noProjects)));
-    }
-
-    /** Room refuses queries on the main thread, which the test runs on. */
-    private static <T> T query(Callable<T> what) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(what).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

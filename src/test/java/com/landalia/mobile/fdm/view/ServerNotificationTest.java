@@ -12,9 +12,9 @@ import com.google.gson.JsonParser;
 import com.landalia.mobile.fdm.AppRunner;
 import com.landalia.mobile.fdm.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,17 +38,10 @@ public class ServerNotificationTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void notificationsShowAsTheirTypeAndPeriodSay() throws Exception {

@@ -12,21 +12,13 @@ import com.landalia.mobile.fdm.db.v2.entity.PenetrationAttributeEntity;
 import com.landalia.mobile.fdm.db.v2.entity.PenetrationEntityExt;
 import com.landalia.mobile.fdm.utils.Utils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
-
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
 import stubserver.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
@@ -42,19 +34,12 @@ public class SyncErrorTest {
 
     private static final long TOWER = 1001L;
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
     private ProjectActivity projects;
     private AppDatabase db;
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void refusedUploadsRollBackAndSaySo() throws Exception {
@@ -88,12 +73,12 @@ public class SyncErrorTest {
         assertEquals(projects.getString(R.string.error_400), syncAndReadDialog());
         AppRunner.idleUntil("the rollback", () -> server.rolledBackTransactions() == 3);
         assertEquals("1A", penetrationOnServer().get("ItemLabel").getAsString());
-        assertEquals(1, (int) io(() -> db.penetrationDAO().getUpdatedPenetratons(TOWER).size()));
+        assertEquals(1, (int) AppRunner.runOffMainThread(() -> db.penetrationDAO().getUpdatedPenetratons(TOWER).size()));
     }
 
     /** Changes penetration 801 as the penetration screen saves it. */
     private void editPenetration(String label, String fireRating) {
-        io(() -> {
+        AppRunner.runOffMainThread(() -> {
             PenetrationEntityExt old = db.penetrationDAO().getPenetration(801L).blockingGet();
             PenetrationEntityExt edited = (PenetrationEntityExt) Utils.deepCopy(old);
             edited.penetrationEntity.penetrationLabel = label;
@@ -126,37 +111,13 @@ public class SyncErrorTest {
 
     /** A second session deletes the attribute in a transaction of its own. */
     private void otherClientDeletesAttribute(long id) throws Exception {
-        JsonObject login = new JsonObject();
-        login.addProperty("emailId", "demo@example.com");
-        login.addProperty("password", "demo123");
-        HttpURLConnection auth = call("POST", "hiltifdm/api/rest/v1/user/authenticate", null, login.toString());
-        String cookie = auth.getHeaderField("Set-Cookie").split(";")[0];
-        HttpURLConnection begin = call("POST", "rest/v2/synchronization/transaction", cookie, "");
-        long tx;
-        try (java.util.Scanner in = new java.util.Scanner(begin.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            tx = JsonParser.parseString(in.next()).getAsJsonObject().get("TransactionId").getAsLong();
-        }
+        String cookie = AppRunner.logInAsAnotherClient(server);
+        long tx = AppRunner.beginTransaction(server, cookie);
         JsonObject attribute = new JsonObject();
         attribute.addProperty("Id", id);
         JsonArray items = new JsonArray();
         items.add(attribute);
-        assertEquals(200, call("DELETE", "rest/v2/synchronization/attribute/" + tx, cookie, items.toString()).getResponseCode());
-        assertEquals(200, call("PUT", "rest/v2/synchronization/transaction/" + tx + "/commit", cookie, "").getResponseCode());
-    }
-
-    private HttpURLConnection call(String method, String path, String cookie, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static <T> T io(Callable<T> work) {
-        return Single.fromCallable(work).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(200, AppRunner.callServer(server, "DELETE", "rest/v2/synchronization/attribute/" + tx, cookie, items.toString()).getResponseCode());
+        assertEquals(200, AppRunner.callServer(server, "PUT", "rest/v2/synchronization/transaction/" + tx + "/commit", cookie, "").getResponseCode());
     }
 }

@@ -18,9 +18,9 @@ import com.landalia.mobile.fdm.db.v2.entity.PenetrationImageEntity;
 import com.landalia.mobile.fdm.db.v2.entity.PenetrationProductsEntity;
 import com.landalia.mobile.fdm.utils.Utils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Callable;
 
-import io.reactivex.Single;
-import io.reactivex.schedulers.Schedulers;
 import stubserver.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
@@ -57,17 +52,10 @@ public class SyncTest {
 
     private static final long TOWER = 1001L;
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void localChangesGoUpAndOtherClientsChangesComeDown() throws Exception {
@@ -75,7 +63,7 @@ public class SyncTest {
         AppDatabase db = projects.db;
         AppRunner.idleUntil("the first sync to finish", () -> server.requests().stream().anyMatch(r -> r.contains("/delta"))
                 && projects.syncMachine.getState().getValue().isSuccessful());
-        AppRunner.idleUntil("the plan PDF and the photo to be downloaded", () -> io(() -> {
+        AppRunner.idleUntil("the plan PDF and the photo to be downloaded", () -> AppRunner.runOffMainThread(() -> {
             String plan = db.floorPlanDAO().getFloorPlanById(701L).blockingGet().path;
             return plan != null && new File(plan).length() > 0 && downloaded(db, 981L);
         }));
@@ -88,7 +76,7 @@ public class SyncTest {
         try (OutputStream out = new FileOutputStream(photo)) {
             out.write("not-really-a-jpeg".getBytes(StandardCharsets.UTF_8));
         }
-        io(() -> {
+        AppRunner.runOffMainThread(() -> {
             PenetrationEntityExt old = db.penetrationDAO().getPenetration(801L).blockingGet();
             PenetrationEntityExt edited = (PenetrationEntityExt) Utils.deepCopy(old);
             edited.penetrationEntity.penetrationLabel = "1A";
@@ -135,10 +123,10 @@ public class SyncTest {
         createScreen.findViewById(R.id.butDone).performClick();
 
         AppRunner.idleUntil("the changes to be committed and the delta applied", () -> server.committedTransactions() == committed + 1
-                && io(() -> db.hierarchyChildDAO().getAllCreatedHierarchyChildEntitiesForProject(TOWER).isEmpty()
+                && AppRunner.runOffMainThread(() -> db.hierarchyChildDAO().getAllCreatedHierarchyChildEntitiesForProject(TOWER).isEmpty()
                 && db.projectCheckOutDAO().getDownloadedProjects().blockingGet().get(0).version == startVersion + 1));
         assertEquals(startVersion + 1, server.projectVersion(TOWER));
-        AppRunner.idleUntil("the project's categories to carry the new version", () -> io(() -> db.subProjectDAO()
+        AppRunner.idleUntil("the project's categories to carry the new version", () -> AppRunner.runOffMainThread(() -> db.subProjectDAO()
                 .getSubProjects(TOWER).blockingFirst()).stream().allMatch(c -> c.version == startVersion + 1));
         JsonObject pen = byId(server.penetrations(TOWER), 801);
         assertEquals("1A", pen.get("ItemLabel").getAsString());
@@ -152,7 +140,7 @@ public class SyncTest {
         assertFalse(server.hierarchyAuditLogs().isEmpty());
         assertEquals(0, server.rolledBackTransactions());
         // The delta gave the new floor its server id locally.
-        assertTrue(io(() -> {
+        assertTrue(AppRunner.runOffMainThread(() -> {
             for (HierarchyChildEntity h : db.hierarchyChildDAO().getChildren(TOWER)) {
                 if ("Level 3".equals(h.name)) return h.id == floor.get("Id").getAsLong();
             }
@@ -161,7 +149,7 @@ public class SyncTest {
 
         // The uploaded photo came back as the server's image and was downloaded.
         long imageId = server.imageUploads().get(0).imageId;
-        AppRunner.idleUntil("the server's copy of the photo", () -> io(() -> downloaded(db, imageId)));
+        AppRunner.idleUntil("the server's copy of the photo", () -> AppRunner.runOffMainThread(() -> downloaded(db, imageId)));
 
         // A second client (another session) relabels the penetration on the server.
         pen.addProperty("ItemLabel", "1B");
@@ -174,7 +162,7 @@ public class SyncTest {
         shadowOf(projects).clickMenuItem(R.id.menu_synchronize);
         AppRunner.idleUntil("the other client's label", () -> {
             if (subtitle.getVisibility() == View.VISIBLE) progress.add(projects.textActionBarSubTitle.getText().toString());
-            return "1B".equals(io(() -> db.penetrationDAO().getPenetration(801L).blockingGet().penetrationEntity.penetrationLabel));
+            return "1B".equals(AppRunner.runOffMainThread(() -> db.penetrationDAO().getPenetration(801L).blockingGet().penetrationEntity.penetrationLabel));
         });
         AppRunner.idleUntil("the sync to end", () -> projects.syncMachine.getState().getValue().isSuccessful()
                 && subtitle.getVisibility() == View.GONE);
@@ -184,36 +172,12 @@ public class SyncTest {
 
     /** Logs in with a session of its own and updates the penetration in a transaction it commits. */
     private void otherClientUpdates(JsonObject penetration) throws Exception {
-        JsonObject login = new JsonObject();
-        login.addProperty("emailId", "demo@example.com");
-        login.addProperty("password", "demo123");
-        HttpURLConnection auth = call("POST", "hiltifdm/api/rest/v1/user/authenticate", null, login.toString());
-        String cookie = auth.getHeaderField("Set-Cookie").split(";")[0];
-        read(auth);
-        HttpURLConnection begin = call("POST", "rest/v2/synchronization/transaction", cookie, "");
-        long tx = com.google.gson.JsonParser.parseString(read(begin)).getAsJsonObject().get("TransactionId").getAsLong();
+        String cookie = AppRunner.logInAsAnotherClient(server);
+        long tx = AppRunner.beginTransaction(server, cookie);
         JsonArray items = new JsonArray();
         items.add(penetration);
-        assertEquals(200, call("PUT", "rest/v2/synchronization/penetration/" + tx, cookie, items.toString()).getResponseCode());
-        assertEquals(200, call("PUT", "rest/v2/synchronization/transaction/" + tx + "/commit", cookie, "").getResponseCode());
-    }
-
-    private HttpURLConnection call(String method, String path, String cookie, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.hasNext() ? in.next() : "";
-        }
+        assertEquals(200, AppRunner.callServer(server, "PUT", "rest/v2/synchronization/penetration/" + tx, cookie, items.toString()).getResponseCode());
+        assertEquals(200, AppRunner.callServer(server, "PUT", "rest/v2/synchronization/transaction/" + tx + "/commit", cookie, "").getResponseCode());
     }
 
     private static boolean downloaded(AppDatabase db, long imageId) {
@@ -225,10 +189,5 @@ public class SyncTest {
 
     private static JsonObject byId(List<JsonObject> items, long id) {
         return items.stream().filter(i -> i.get("Id").getAsLong() == id).findFirst().get();
-    }
-
-    /** Runs database work off the main thread, as the app does. */
-    private static <T> T io(Callable<T> work) {
-        return Single.fromCallable(work).subscribeOn(Schedulers.io()).blockingGet();
     }
 }

@@ -11,9 +11,9 @@ import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.db.v2.AppDatabase;
 import com.landalia.mobile.fdm.db.v2.entity.PenetrationLabelResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,22 +29,15 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class MixedPenetrationTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void relabellingOneItemOfAQrCodeGroupRelabelsTheOthers() {
         Activity projects = AppRunner.startWithProjects(server, "Demo Warehouse");
-        Activity penetrations = PenetrationListTest.openCategory(projects, "Demo Warehouse", "Ducts");
+        Activity penetrations = AppRunner.openCategory(projects, "Demo Warehouse", "Ducts");
         ListView list = penetrations.findViewById(android.R.id.list);
         AppRunner.idleUntil("the category's penetrations", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
@@ -75,14 +68,14 @@ public class MixedPenetrationTest {
         assertEquals("D-5", labels.get(822L));
         assertEquals("D-2", labels.get(823L));
         AppRunner.idleUntil("the list to show the group's new label", () -> {
-            String rows = PenetrationListTest.rows(list);
+            String rows = AppRunner.rowTexts(list);
             return !rows.contains("Ducts D-1") && rows.indexOf("Ducts D-5") != rows.lastIndexOf("Ducts D-5");
         });
     }
 
     private static Map<Long, String> labels(AppDatabase db, long projectId) {
         Map<Long, String> labels = new HashMap<>();
-        for (PenetrationLabelResult label : PenetrationDetailTest.offMain(() -> db.penetrationDAO().getPenetrationLabels(projectId, 23L))) {
+        for (PenetrationLabelResult label : AppRunner.runOffMainThread(() -> db.penetrationDAO().getPenetrationLabels(projectId, 23L))) {
             labels.put(label.penetrationId, label.penetrationLabel);
         }
         return labels;

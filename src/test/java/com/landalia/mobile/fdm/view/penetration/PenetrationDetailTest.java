@@ -28,12 +28,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,24 +47,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PenetrationDetailTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void newPenetrationIsEnteredValidatedSavedAndReopened() {
         Activity projects = AppRunner.startWithProjects(server, "Demo Warehouse");
-        Activity penetrations = PenetrationListTest.openCategory(projects, "Demo Warehouse", "Ducts");
-        penetrations.findViewById(R.id.fab_add_pen).performClick();
-        Activity detail = AppRunner.followNext();
+        Activity penetrations = AppRunner.openCategory(projects, "Demo Warehouse", "Ducts");
+        Activity detail = AppRunner.addPenetration(penetrations);
         RecyclerView attributes = detail.findViewById(R.id.attributes_list);
         AppRunner.idleUntil("the new item's attributes", () -> holder(attributes, "Lining") != null);
         // Choosing the product the conditional attribute belongs to shows it, another one hides it.
@@ -115,20 +105,20 @@ public class PenetrationDetailTest {
         done.performClick();
         AppRunner.idleUntil("the saved screen to close", detail::isFinishing);
         ListView list = penetrations.findViewById(android.R.id.list);
-        AppRunner.idleUntil("the list to show the new item", () -> PenetrationListTest.rows(list).contains("D-9"));
+        AppRunner.idleUntil("the list to show the new item", () -> AppRunner.rowTexts(list).contains("D-9"));
 
         // Stored with its values and products, and with an audit log entry.
         AppDatabase db = database(detail);
         long projectId = detail.getIntent().getLongExtra("projectId", 0);
         Long id = null;
-        for (PenetrationLabelResult label : offMain(() -> db.penetrationDAO().getPenetrationLabels(projectId, 23L))) {
+        for (PenetrationLabelResult label : AppRunner.runOffMainThread(() -> db.penetrationDAO().getPenetrationLabels(projectId, 23L))) {
             if ("D-9".equals(label.penetrationLabel)) {
                 id = label.penetrationId;
             }
         }
         assertNotNull("stored under its label", id);
         long storedId = id;
-        PenetrationEntityExt stored = offMain(() -> db.penetrationDAO().getPenetration(storedId).blockingGet());
+        PenetrationEntityExt stored = AppRunner.runOffMainThread(() -> db.penetrationDAO().getPenetration(storedId).blockingGet());
         assertEquals("Duct wrap DW-2", stored.penetrationEntity.productName);
         Map<Long, String> values = new HashMap<>();
         for (PenetrationAttributeEntity attribute : stored.attributeArr) {
@@ -151,7 +141,7 @@ public class PenetrationDetailTest {
         }
         assertEquals(Collections.singletonList("Collar CC-3"), products);
         boolean logged = false;
-        for (ItemAuditLogEntity entry : offMain(() -> db.itemAuditLogEntityDAO().getAll())) {
+        for (ItemAuditLogEntity entry : AppRunner.runOffMainThread(() -> db.itemAuditLogEntityDAO().getAll())) {
             logged |= "D-9".equals(entry.itemNumber) && "created".equals(entry.status);
         }
         assertTrue("audit log entry", logged);
@@ -183,15 +173,6 @@ public class PenetrationDetailTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** Runs a database read off the main thread, as Room demands. */
-    static <T> T offMain(Callable<T> read) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(read).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The app's database, as the screen holds it. */

@@ -10,27 +10,22 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
 
 import com.landalia.mobile.fdm.AppRunner;
 import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.db.v2.AppDatabase;
 import com.landalia.mobile.fdm.db.v2.entity.PenetrationImageEntity;
 import com.landalia.mobile.fdm.settings.LandaliaSettings;
-import com.landalia.mobile.fdm.view.PenetrationActivity;
 import com.landalia.mobile.fdm.view.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,8 +33,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -53,17 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PenetrationPhotosTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void photosAreKeptTheSettingIsHonouredAndAnUnsavedPhotoIsDeleted() throws Exception {
@@ -76,8 +62,8 @@ public class PenetrationPhotosTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
-        Activity detail = openFirstPenetration(openPenetrationList(projects, "Level 1"));
-        showPage(detail, 3);
+        Activity detail = AppRunner.openFirstPenetration(AppRunner.openPenetrationList(projects, "Level 1"));
+        AppRunner.showPage(detail, 3);
         RecyclerView photos = detail.findViewById(R.id.photos_list);
         assertEquals("the seed's photo and the spacer", 2, photos.getAdapter().getItemCount());
         String seedPhoto = images().get(0).localUniqueId;
@@ -116,7 +102,7 @@ public class PenetrationPhotosTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRunner.idleUntil("the new penetration to close", created::isFinishing);
         assertFalse(photo.exists());
-        assertEquals(3, onIo(() -> AppDatabase.getAppDatabase().penetrationImageDAO().getAll()).size());
+        assertEquals(3, AppRunner.runOffMainThread(() -> AppDatabase.getAppDatabase().penetrationImageDAO().getAll()).size());
 
         // Turned off in the settings, a new penetration does not open the camera.
         shadowOf(projects).clickMenuItem(R.id.menu_settings);
@@ -131,9 +117,7 @@ public class PenetrationPhotosTest {
     }
 
     private Activity addPenetration(Activity projects) {
-        Activity list = openPenetrationList(projects, "Level 1");
-        list.findViewById(R.id.fab_add_pen).performClick();
-        Activity created = AppRunner.followNext();
+        Activity created = AppRunner.addPenetration(AppRunner.openPenetrationList(projects, "Level 1"));
         AppRunner.settle();
         return created;
     }
@@ -188,75 +172,6 @@ public class PenetrationPhotosTest {
     }
 
     private static List<PenetrationImageEntity> images() throws Exception {
-        return onIo(() -> AppDatabase.getAppDatabase().penetrationImageDAO().getImagesForPenetration(801L, "").blockingGet());
-    }
-
-    private void showPage(Activity detail, int page) {
-        ControllableViewPager pager = AppRunner.find(detail.getWindow().getDecorView(), ControllableViewPager.class);
-        pager.setCurrentItem(page);
-        AppRunner.settle();
-    }
-
-    /** Opens the Firestop category of the first project, then Tower A and the given floor. */
-    private Activity openPenetrationList(Activity projects, String floor) {
-        ExpandableListView groups = AppRunner.find(projects.getWindow().getDecorView(), ExpandableListView.class);
-        groups.expandGroup(0);
-        AppRunner.idleUntil("the categories", () -> {
-            // The project list is laid out again when it comes back to the front.
-            groups.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            groups.layout(0, 0, 480, 800);
-            return AppRunner.texts(groups).contains("Firestop");
-        });
-        clickRow(groups, "Firestop");
-        Activity hierarchy = AppRunner.followNext();
-        for (String level : new String[]{"Tower A", floor}) {
-            AppRunner.idleUntil(level, () -> AppRunner.texts(hierarchy.getWindow().getDecorView()).contains(level));
-            for (ListView list : lists(hierarchy.getWindow().getDecorView())) {
-                if (AppRunner.texts(list).contains(level)) {
-                    clickRow(list, level);
-                    break;
-                }
-            }
-            AppRunner.settle();
-        }
-        Activity penetrations = AppRunner.followNext();
-        assertTrue(penetrations instanceof PenetrationActivity);
-        return penetrations;
-    }
-
-    private Activity openFirstPenetration(Activity penetrations) {
-        ListView list = AppRunner.find(penetrations.getWindow().getDecorView(), ListView.class);
-        AppRunner.idleUntil("the penetration rows", () -> list.getChildCount() > 0);
-        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-        return AppRunner.followNext();
-    }
-
-    private static void clickRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + AppRunner.texts(list));
-    }
-
-    private static List<ListView> lists(View view) {
-        List<ListView> found = new ArrayList<>();
-        if (view instanceof ListView) {
-            found.add((ListView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                found.addAll(lists(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    /** Runs a DAO read off the main thread, as Room requires. */
-    private static <T> T onIo(Callable<T> read) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(read).get();
+        return AppRunner.runOffMainThread(() -> AppDatabase.getAppDatabase().penetrationImageDAO().getImagesForPenetration(801L, "").blockingGet());
     }
 }

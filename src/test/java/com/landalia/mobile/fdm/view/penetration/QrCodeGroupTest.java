@@ -12,9 +12,9 @@ import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.db.v2.AppDatabase;
 import com.landalia.mobile.fdm.db.v2.entity.PenetrationLabelResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,24 +26,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeGroupTest {
 
-    private ReplacementServer server;
+    private final ReplacementServer server = AppRunner.startServer();
 
-    @Before
-    public void startServer() {
-        server = AppRunner.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule stopServer = AppRunner.stopAfterEachTest(server);
 
     @Test
     public void newItemGivenAGroupsQrCodeJoinsTheGroup() {
         Activity projects = AppRunner.startWithProjects(server, "Demo Warehouse");
-        Activity penetrations = PenetrationListTest.openCategory(projects, "Demo Warehouse", "Ducts");
-        penetrations.findViewById(R.id.fab_add_pen).performClick();
-        Activity detail = AppRunner.followNext();
+        Activity penetrations = AppRunner.openCategory(projects, "Demo Warehouse", "Ducts");
+        Activity detail = AppRunner.addPenetration(penetrations);
         RecyclerView attributes = detail.findViewById(R.id.attributes_list);
         AppRunner.idleUntil("the new item's label", () -> PenetrationDetailTest.holder(attributes, "3") != null);
 
@@ -63,7 +55,7 @@ public class QrCodeGroupTest {
         AppDatabase db = PenetrationDetailTest.database(detail);
         long projectId = detail.getIntent().getLongExtra("projectId", 0);
         int members = 0;
-        for (PenetrationLabelResult label : PenetrationDetailTest.offMain(() -> db.penetrationDAO().getPenetrationLabels(projectId, 23L))) {
+        for (PenetrationLabelResult label : AppRunner.runOffMainThread(() -> db.penetrationDAO().getPenetrationLabels(projectId, 23L))) {
             if ("DUCT-QR-0001".equals(label.qrCode)) {
                 assertEquals("D-1", label.penetrationLabel);
                 assertEquals(Long.valueOf(1), label.penetrationNumber);
@@ -73,6 +65,6 @@ public class QrCodeGroupTest {
         assertEquals(3, members);
         ListView list = penetrations.findViewById(android.R.id.list);
         AppRunner.idleUntil("the list to show the group's three items",
-                () -> PenetrationListTest.rows(list).split("Ducts D-1", -1).length == 4);
+                () -> AppRunner.rowTexts(list).split("Ducts D-1", -1).length == 4);
     }
 }
