@@ -794,7 +794,7 @@ final class ServerState {
         Rec std = live(p, STDATTR, positive(j, "StdAttributeId"));
         if (std == null) return;
         for (String k : new String[]{"Name", "Type", "Priority", "IsEditable"})
-            if (!j.has(k) && std.json.has(k)) j.add(k, std.json.get(k));
+            if ((!j.has(k) || k.equals("Priority")) && std.json.has(k)) j.add(k, std.json.get(k));   // the app uploads Priority 0
         String value = str(j, "SelectedValue");
         if (c == null || value == null || !"love".equals(str(std.json, "Type"))) return;
         for (Rec v : p.of(ATTRVALUE).values())
@@ -835,6 +835,7 @@ final class ServerState {
         if (since < p.version) {
             JsonObject info = p.info.deepCopy();
             info.addProperty("Version", p.version);
+            info.addProperty("SyncStatus", 2);                 // delivered by the server, as the app's entities mark it
             pb.getAsJsonArray(since == 0 ? "C" : "U").add(info);
         }
         out.add(PROJECT, pb);

@@ -110,7 +110,7 @@ public class AttributeModel {
 		AttributeModel button = new AttributeModel();
 		button.type = TYPE_BUTTON;
 		button.title = buttonText;
-		// Of these factories, only the button sets enabled to true.
+		// Of these factories, the button and the additional product set enabled to true.
 		button.enabled = true;
 		return button;
 	}
@@ -123,6 +123,7 @@ public class AttributeModel {
 		product.type = TYPE_ADDITIONAL_PRODUCT;
 		product.selectedValue = name;
 		product.selectedId = id;
+		product.enabled = true;
 		return product;
 	}
 }

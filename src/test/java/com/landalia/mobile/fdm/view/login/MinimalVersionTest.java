@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ReplacementServer;
 
@@ -50,5 +51,12 @@ public class MinimalVersionTest {
         AppRunner.chooseServer(login, server.baseUrl());
         AppRunner.idleUntil("the unsupported dialog", () -> String.valueOf(AppRunner.latestDialogText()).contains(unsupported));
         assertTrue(Utils.isReadOnlyModeEnabled());
+
+        // In read-only mode the projects that the server delivered are marked on the project list.
+        ShadowDialog.getLatestDialog().dismiss();
+        AppRunner.logIn(login, server.baseUrl(), "demo@example.com", "demo123");
+        Activity projects = AppRunner.downloadProjects(AppRunner.followNext(), "Demo Tower");
+        String marked = "Demo Tower (" + login.getString(R.string.readonly) + ")";
+        AppRunner.idleUntil("the read-only marker", () -> AppRunner.texts(projects.getWindow().getDecorView()).contains(marked));
     }
 }

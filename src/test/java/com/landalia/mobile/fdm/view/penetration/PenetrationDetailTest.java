@@ -84,10 +84,18 @@ public class PenetrationDetailTest {
         // Additional products are added and removed.
         pick(holder(attributes, "Add new product"), "Collar CC-3");
         pick(holder(attributes, "Add new product"), "Duct damper DD-1");
-        ((AdditionalProductViewHolder) holder(attributes, "Duct damper DD-1")).deleteButton.performClick();
+        View delete = ((AdditionalProductViewHolder) holder(attributes, "Duct damper DD-1")).deleteButton;
+        assertTrue("a finger can press delete", delete.isEnabled());
+        delete.performClick();
         AppRunner.settle();
         assertNull(holder(attributes, "Duct damper DD-1"));
         assertNotNull(holder(attributes, "Collar CC-3"));
+
+        // Device Back with unsaved changes asks to save them.
+        detail.onBackPressed();
+        AppRunner.settle();
+        assertTrue(String.valueOf(AppRunner.latestDialogText()).contains("Save changes?"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The label is required and a number must stay below its maximum.
         type(((LabelViewHolder) holder(attributes, "Item label")).inputEdit, "");
@@ -146,7 +154,10 @@ public class PenetrationDetailTest {
         }
         assertTrue("audit log entry", logged);
 
-        // Reopened from the list, the saved values show.
+        // The save's sync sends the item up and brings the server's copy down; reopened from the
+        // list then, the saved values show in the category's order.
+        AppRunner.idleUntil("the save's sync", () -> server.penetrations(1002L).stream().anyMatch(p -> "D-9".equals(p.get("ItemLabel").getAsString()))
+                && AppRunner.runOffMainThread(() -> db.projectCheckOutDAO().getDownloadedProjects().blockingGet().get(0).version) == server.projectVersion(1002L));
         Activity reopened = open(list, "D-9");
         RecyclerView shown = reopened.findViewById(R.id.attributes_list);
         AppRunner.idleUntil("the saved values", () -> holder(shown, "Collar CC-3") != null);
@@ -156,6 +167,15 @@ public class PenetrationDetailTest {
         assertEquals("Duct wrap DW-2", ((ListViewHolder) holder(shown, "Product")).inputEdit.getText().toString());
         assertEquals("2024-03-01", ((DateViewHolder) holder(shown, "Installed on")).inputEdit.getText().toString());
         assertEquals("Intumescent", ((ListViewHolder) holder(shown, "Seal material")).inputEdit.getText().toString());
+        List<String> category = java.util.Arrays.asList("Duct size (mm)", "Lining", "Installed on", "Remarks", "Site notes", "Seal material");
+        List<String> order = new ArrayList<>();
+        for (int i = 0; i < shown.getAdapter().getItemCount(); i++) {
+            shown.scrollToPosition(i);
+            AppRunner.settle();
+            String title = ((AttributeViewHolder) shown.findViewHolderForAdapterPosition(i)).model.title;
+            if (category.contains(title)) order.add(title);
+        }
+        assertEquals(category, order);
         // The new entry has joined the extendable list.
         ((ListViewHolder) holder(shown, "Seal material")).pickButton.performClick();
         AppRunner.settle();
