@@ -57,7 +57,28 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRunner {
 
+    /** The screens followed so far, the front one last, as the device's task holds them. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     private AppRunner() {
+    }
+
+    /**
+     * Gives the front screen the lifecycle a device gives it once it has finished: when it opened
+     * no other screen, the one below comes back to the front (restarted and resumed), and the
+     * finished one is stopped and destroyed.
+     */
+    private static void closeFinishedScreen() {
+        if (screens.isEmpty() || !screens.get(screens.size() - 1).get().isFinishing()
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+            return;
+        }
+        ActivityController<? extends Activity> finished = screens.remove(screens.size() - 1);
+        finished.pause();
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).restart().resume();
+        }
+        finished.stop().destroy();
     }
 
     /** Runs the main looper (and the app's delayed posts) until the condition holds. */
@@ -69,6 +90,7 @@ public final class AppRunner {
                     throw new AssertionError("timed out waiting for " + what);
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                closeFinishedScreen();
                 Thread.sleep(10);
             }
         } catch (AssertionError e) {
@@ -82,6 +104,7 @@ public final class AppRunner {
     public static void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            closeFinishedScreen();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -112,21 +135,37 @@ public final class AppRunner {
      */
     public static Activity startApp() {
         grantPermissions();
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        screens.clear();
+        screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         idleUntil("the splash screen to start the next activity", () -> app.peekNextStartedActivity() != null);
         return follow(app.getNextStartedActivity());
     }
 
-    /** Creates, starts and resumes the activity that an intent of the app names. */
+    /**
+     * Creates, starts and resumes the activity that an intent of the app names. As on a device,
+     * the screen it leaves is paused first and stopped after, and destroyed if it has finished.
+     */
     @SuppressWarnings("unchecked")
     public static Activity follow(Intent intent) {
         assertNotNull("an activity was started", intent);
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> left = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            if (left != null) {
+                left.pause();
+            }
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
+            if (left != null) {
+                left.stop();
+                if (left.get().isFinishing()) {
+                    screens.remove(left);
+                    left.destroy();
+                }
+            }
+            screens.add(next);
             settle();
-            return activity;
+            return next.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -138,6 +177,15 @@ public final class AppRunner {
         idleUntil("the app to start an activity", () -> app.peekNextStartedActivity() != null);
         return follow(app.getNextStartedActivity());
     }
+    /** Presses the device's Back on the front screen until the given screen is in front again. */
+    public static void backTo(Activity screen) {
+        for (int presses = 0; screens.get(screens.size() - 1).get() != screen; presses++) {
+            assertTrue("Back brings " + screen + " to the front", presses < 10);
+            screens.get(screens.size() - 1).get().onBackPressed();
+            settle();
+        }
+    }
+
     /** The replacement server, seeded from stubs/server/seed.json, on a free port of this machine. */
     public static ReplacementServer startServer() {
         try {
@@ -330,6 +378,7 @@ public final class AppRunner {
      * given floor; returns PenetrationActivity.
      */
     public static Activity openPenetrationList(Activity projects, String floor) {
+        backTo(projects);
         ExpandableListView groups = find(projects.getWindow().getDecorView(), ExpandableListView.class);
         groups.expandGroup(0);
         idleUntil("the categories", () -> {

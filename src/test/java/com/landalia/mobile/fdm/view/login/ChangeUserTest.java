@@ -2,6 +2,7 @@ package com.landalia.mobile.fdm.view.login;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ListView;
 
 import com.landalia.mobile.fdm.AppRunner;
 import com.landalia.mobile.fdm.R;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Logging in as another user asks first, then removes the previous user's projects. */
@@ -50,6 +52,10 @@ public class ChangeUserTest {
         assertTrue(AppDatabase.getAppDatabase().projectDAO().getAll().blockingGet().isEmpty());
         assertEquals(2, UserSettings.getInstance(next).getUserDetails().getUser().getUserId());
         assertEquals("other@example.com", Hawk.get("id"));
+        // He is offered his own projects.
+        ListView offered = next.findViewById(R.id.selProjList);
+        AppRunner.idleUntil("the new user's projects", () -> AppRunner.texts(offered).contains("Demo Warehouse"));
+        assertFalse(AppRunner.texts(offered).contains("Demo Tower"));
     }
 
     /** The project screen's "Log off": the app syncs, then opens the login screen. */

@@ -105,6 +105,7 @@ public class PenetrationPhotosTest {
         assertEquals(3, AppRunner.runOffMainThread(() -> AppDatabase.getAppDatabase().penetrationImageDAO().getAll()).size());
 
         // Turned off in the settings, a new penetration does not open the camera.
+        AppRunner.backTo(projects);
         shadowOf(projects).clickMenuItem(R.id.menu_settings);
         Activity settings = AppRunner.followNext();
         assertTrue(settings instanceof SettingsActivity);
