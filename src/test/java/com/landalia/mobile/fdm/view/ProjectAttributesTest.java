@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class ProjectAttributesTest {
         AppRunner.idleUntil("the project's attributes", () -> "Demo Tower".equals(field(attributes, R.id.edit_project)));
 
         assertTrue(AppRunner.texts(attributes.getWindow().getDecorView()).contains(attributes.getString(R.string.menuProjAttr)));
+        assertFalse("the fields only show the values", attributes.findViewById(R.id.edit_project).requestFocus());
         assertEquals("Tower A", field(attributes, R.id.edit_building));
         assertEquals("Example Street 1", field(attributes, R.id.edit_addressline1));
         assertEquals("10115", field(attributes, R.id.edit_zip));

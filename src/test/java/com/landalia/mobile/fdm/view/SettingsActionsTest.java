@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.landalia.mobile.fdm.AppRunner;
+import com.landalia.mobile.fdm.BuildConfig;
 import com.landalia.mobile.fdm.R;
 
 import org.junit.Rule;
@@ -66,6 +67,8 @@ public class SettingsActionsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals(settings.getString(R.string.emailLogSubject), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("App Version:" + BuildConfig.VERSION_NAME + "\n"));
         ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertNotNull(streams);
         assertEquals(1, streams.size());

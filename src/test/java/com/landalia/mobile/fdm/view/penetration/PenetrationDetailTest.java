@@ -105,7 +105,7 @@ public class PenetrationDetailTest {
         done.performClick();
         AppRunner.idleUntil("the saved screen to close", detail::isFinishing);
         ListView list = penetrations.findViewById(android.R.id.list);
-        AppRunner.idleUntil("the list to show the new item", () -> AppRunner.rowTexts(list).contains("D-9"));
+        AppRunner.idleUntil("the list to show the new item", () -> AppRunner.rowTexts(list).contains("D-9 (Not synchronized)"));
 
         // Stored with its values and products, and with an audit log entry.
         AppDatabase db = database(detail);
