@@ -63,20 +63,25 @@ public final class AppRunner {
     private AppRunner() {
     }
 
+    /** The screen in front. */
+    private static ActivityController<? extends Activity> front() {
+        return screens.get(screens.size() - 1);
+    }
+
     /**
      * Gives the front screen the lifecycle a device gives it once it has finished: when it opened
      * no other screen, the one below comes back to the front (restarted and resumed), and the
      * finished one is stopped and destroyed.
      */
     private static void closeFinishedScreen() {
-        if (screens.isEmpty() || !screens.get(screens.size() - 1).get().isFinishing()
+        if (screens.isEmpty() || !front().get().isFinishing()
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
             return;
         }
         ActivityController<? extends Activity> finished = screens.remove(screens.size() - 1);
         finished.pause();
         if (!screens.isEmpty()) {
-            screens.get(screens.size() - 1).restart().resume();
+            front().restart().resume();
         }
         finished.stop().destroy();
     }
@@ -151,7 +156,7 @@ public final class AppRunner {
         assertNotNull("an activity was started", intent);
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> left = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            ActivityController<? extends Activity> left = screens.isEmpty() ? null : front();
             if (left != null) {
                 left.pause();
             }
@@ -177,11 +182,12 @@ public final class AppRunner {
         idleUntil("the app to start an activity", () -> app.peekNextStartedActivity() != null);
         return follow(app.getNextStartedActivity());
     }
+
     /** Presses the device's Back on the front screen until the given screen is in front again. */
     public static void backTo(Activity screen) {
-        for (int presses = 0; screens.get(screens.size() - 1).get() != screen; presses++) {
+        for (int presses = 0; front().get() != screen; presses++) {
             assertTrue("Back brings " + screen + " to the front", presses < 10);
-            screens.get(screens.size() - 1).get().onBackPressed();
+            front().get().onBackPressed();
             settle();
         }
     }

@@ -170,9 +170,7 @@ public class PenetrationDetailTest {
         List<String> category = java.util.Arrays.asList("Duct size (mm)", "Lining", "Installed on", "Remarks", "Site notes", "Seal material");
         List<String> order = new ArrayList<>();
         for (int i = 0; i < shown.getAdapter().getItemCount(); i++) {
-            shown.scrollToPosition(i);
-            AppRunner.settle();
-            String title = ((AttributeViewHolder) shown.findViewHolderForAdapterPosition(i)).model.title;
+            String title = row(shown, i).model.title;
             if (category.contains(title)) order.add(title);
         }
         assertEquals(category, order);
@@ -249,16 +247,22 @@ public class PenetrationDetailTest {
     /** The row whose title (or, for an added product, value) is the text, scrolled into view. */
     static AttributeViewHolder holder(RecyclerView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            AttributeViewHolder row = (AttributeViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (row == null) {
-                list.scrollToPosition(i);
-                AppRunner.settle();
-                row = (AttributeViewHolder) list.findViewHolderForAdapterPosition(i);
-            }
+            AttributeViewHolder row = row(list, i);
             if (row != null && row.model != null && (text.equals(row.model.title) || text.equals(row.model.selectedValue))) {
                 return row;
             }
         }
         return null;
+    }
+
+    /** The row at the adapter position, scrolled into view when it is not laid out. */
+    private static AttributeViewHolder row(RecyclerView list, int position) {
+        AttributeViewHolder row = (AttributeViewHolder) list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            list.scrollToPosition(position);
+            AppRunner.settle();
+            row = (AttributeViewHolder) list.findViewHolderForAdapterPosition(position);
+        }
+        return row;
     }
 }
