@@ -169,6 +169,18 @@ public class ProjectActivity extends BaseActivity
                 }, e -> Logger.error(e)));
     }
 
+    /**
+     * Posted by SyncMachine after the minimal version check. The database may not change, so the
+     * rows are drawn again to show or drop the read-only marker.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Utils.ReadOnlyModeEvent event) {
+        ProjectListFragment fragment = getProjectListFragment();
+        if (fragment != null && fragment.projAdapter != null) {
+            fragment.projAdapter.notifyDataSetChanged();
+        }
+    }
+
     private void openSubproject(OnSubprojectSelectedEvent event) {
         Bundle extras = new Bundle();
         extras.putLong("projectId", event.projectId);

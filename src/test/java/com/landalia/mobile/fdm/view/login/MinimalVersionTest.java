@@ -20,6 +20,7 @@ import stubserver.ReplacementServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Choosing the server on the login screen asks it for the minimal supported version; a major
@@ -58,5 +59,15 @@ public class MinimalVersionTest {
         Activity projects = AppRunner.downloadProjects(AppRunner.followNext(), "Demo Tower");
         String marked = "Demo Tower (" + login.getString(R.string.readonly) + ")";
         AppRunner.idleUntil("the read-only marker", () -> AppRunner.texts(projects.getWindow().getDecorView()).contains(marked));
+
+        // A sync from the menu checks the version again, and the open list follows it both ways.
+        server.setMinimalSupportedVersion("0.0.0");
+        shadowOf(projects).clickMenuItem(R.id.menu_synchronize);
+        AppRunner.idleUntil("the marker to go", () -> !AppRunner.texts(projects.getWindow().getDecorView()).contains(marked));
+        assertFalse(Utils.isReadOnlyModeEnabled());
+
+        server.setMinimalSupportedVersion("1.0.0");
+        shadowOf(projects).clickMenuItem(R.id.menu_synchronize);
+        AppRunner.idleUntil("the marker to come back", () -> AppRunner.texts(projects.getWindow().getDecorView()).contains(marked));
     }
 }

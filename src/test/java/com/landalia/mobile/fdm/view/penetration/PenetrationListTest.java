@@ -1,6 +1,7 @@
 package com.landalia.mobile.fdm.view.penetration;
 
 import android.app.Activity;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.SearchView;
 
@@ -48,6 +49,10 @@ public class PenetrationListTest {
         assertFalse(shown, shown.contains("Duct wrap DW-2"));
         search.setQuery("", false);
         AppRunner.idleUntil("the cleared search to show all", () -> list.getAdapter().getCount() == 3);
+
+        // The action bar button that leaves the list is labelled as the way back.
+        ImageButton up = penetrations.findViewById(R.id.imgqrcode);
+        assertEquals(penetrations.getString(R.string.back), up.getContentDescription());
 
         Activity detail = AppRunner.addPenetration(penetrations);
         assertTrue(detail instanceof PenetrationDetailActivity);
