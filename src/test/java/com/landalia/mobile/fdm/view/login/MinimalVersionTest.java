@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.Callable;
+
 import stubserver.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
@@ -58,16 +60,17 @@ public class MinimalVersionTest {
         AppRunner.logIn(login, server.baseUrl(), "demo@example.com", "demo123");
         Activity projects = AppRunner.downloadProjects(AppRunner.followNext(), "Demo Tower");
         String marked = "Demo Tower (" + login.getString(R.string.readonly) + ")";
-        AppRunner.idleUntil("the read-only marker", () -> AppRunner.texts(projects.getWindow().getDecorView()).contains(marked));
+        Callable<Boolean> markerShown = () -> AppRunner.texts(projects.getWindow().getDecorView()).contains(marked);
+        AppRunner.idleUntil("the read-only marker", markerShown);
 
         // A sync from the menu checks the version again, and the open list follows it both ways.
         server.setMinimalSupportedVersion("0.0.0");
         shadowOf(projects).clickMenuItem(R.id.menu_synchronize);
-        AppRunner.idleUntil("the marker to go", () -> !AppRunner.texts(projects.getWindow().getDecorView()).contains(marked));
+        AppRunner.idleUntil("the marker to go", () -> !markerShown.call());
         assertFalse(Utils.isReadOnlyModeEnabled());
 
         server.setMinimalSupportedVersion("1.0.0");
         shadowOf(projects).clickMenuItem(R.id.menu_synchronize);
-        AppRunner.idleUntil("the marker to come back", () -> AppRunner.texts(projects.getWindow().getDecorView()).contains(marked));
+        AppRunner.idleUntil("the marker to come back", markerShown);
     }
 }
