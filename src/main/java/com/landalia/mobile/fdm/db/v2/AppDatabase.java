@@ -75,7 +75,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
 	private static AppDatabase INSTANCE;
 
-	public static AppDatabase getAppDatabase() {
+	public static synchronized AppDatabase getAppDatabase() {
 		if (INSTANCE == null) {
 			// Built lazily on first use with the application context. allowMainThreadQueries lets
 			// DAO calls run on the UI thread instead of failing there.
