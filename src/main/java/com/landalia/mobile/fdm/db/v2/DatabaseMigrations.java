@@ -351,6 +351,7 @@ public class DatabaseMigrations {
             Cursor attribCursor = db.query(CHECK_PENETRATIONATTRIB_TABLE);
             Set<String> set = new HashSet<>();
             set.addAll(Arrays.asList(attribCursor.getColumnNames()));
+            attribCursor.close();
             if (!set.contains("Z_CATID")) {
                 db.execSQL("ALTER TABLE Z_PENETRATIONATTRIB ADD COLUMN Z_CATID INTEGER NULL");
                 // Runs after the Z_PENETRATION rebuild above, so it matches against the rebuilt
@@ -392,7 +393,7 @@ public class DatabaseMigrations {
                                "FROM Z_PENETRATIONIMAGES_FOR_DELETE WHERE Z_ID <> '';\n");
             db.execSQL("INSERT INTO Z_PENETRATIONIMAGES(_id, Z_ID, Z_IMAGEDOWNLOADSTATUS, Z_DELETESTATUS, Z_STATUS, Z_SYNCSTATUS, Z_PATH, Z_USERID, Z_USERNAME, Z_PENETRATIONID,        Z_IMAGETYPE, Z_CREATEDDATE, Z_LASTMODIFIEDDATE, Z_LOCALUNIQUEID)\n" +
                                "SELECT distinct _id, _id*(-1), cast(Z_IMAGEDOWNLOADSTATUS as int), Z_DELETESTATUS, Z_STATUS, cast(Z_SYNCSTATUS as int), Z_PATH, cast(Z_USERID as int), Z_USERNAME,         cast(Z_PENETRATIONID as int), Z_IMAGETYPE, cast(Z_CREATEDDATE as int), cast(Z_LASTMODIFIEDDATE as int), Z_LOCALUNIQUEID\n" +
-                               "FROM Z_PENETRATIONIMAGES_FOR_DELETE WHERE Z_ID = '';\n");
+                               "FROM Z_PENETRATIONIMAGES_FOR_DELETE WHERE Z_ID = '' OR Z_ID IS NULL;\n");
             db.execSQL("DROP TABLE Z_PENETRATIONIMAGES_FOR_DELETE;");
 
             db.execSQL("ALTER TABLE Z_PENETRATIONPRODUCTS RENAME TO Z_PENETRATIONPRODUCTS_FOR_DELETE;\n");
@@ -470,7 +471,7 @@ public class DatabaseMigrations {
             db.execSQL("CREATE TABLE Z_HIERARCHYCHILD ( Z_ID INTEGER UNIQUE PRIMARY KEY, Z_NAME TEXT NULL, Z_PARENTID TEXT NULL, Z_SYNCSTATUS INTEGER NULL, Z_HIERARCHYID INTEGER NULL, Z_PRIORITY INTEGER NULL, Z_LASTMODIFIEDDATE INTEGER NULL, Z_PROJECTID INTEGER NULL, VERSION INTEGER NOT NULL DEFAULT 0);");
             db.execSQL("INSERT INTO Z_HIERARCHYCHILD(Z_ID, Z_NAME, Z_PARENTID, Z_SYNCSTATUS, Z_HIERARCHYID, Z_PRIORITY, Z_LASTMODIFIEDDATE, Z_PROJECTID)\n" +
                                "SELECT distinct Z_ID, Z_NAME, Z_PARENTID, Z_SYNCSTATUS, Z_HIERARCHYID, Z_PRIORITY, Z_LASTMODIFIEDDATE , Z_PROJECTID  FROM Z_HIERARCHYCHILD_FOR_DELETE\n" +
-                               "where Z_ID is not null or Z_ID > 0");
+                               "where Z_ID is not null and Z_ID >= 0");
             // Rows with NULL or negative Z_ID get the negated _id, the same marker used for such
             // rows in the other tables here.
             db.execSQL("INSERT INTO Z_HIERARCHYCHILD(Z_ID, Z_NAME, Z_PARENTID, Z_SYNCSTATUS, Z_HIERARCHYID, Z_PRIORITY, Z_LASTMODIFIEDDATE, Z_PROJECTID)\n" +
@@ -795,7 +796,7 @@ public class DatabaseMigrations {
             // Resolves CATEGORY_ID by category name and project through Z_SUBPROJECT, which the
             // 229 to 230 step filled. No match leaves NULL.
             db.execSQL("update Z_PENETRATIONSTDATTRIB SET  CATEGORY_ID = (select Z_SUBPROJECT.Z_CAT_ID from Z_SUBPROJECT WHERE Z_SUBPROJECT.Z_CAT_NAME = Z_PENETRATIONSTDATTRIB.Z_CATNAME  and Z_SUBPROJECT.Z_PROJECT_ID = Z_PENETRATIONSTDATTRIB.Z_PROJECTID )" );
-            db.execSQL("update Z_PENETRATIONATTRIB SET  STD_ATTRIBUTE_ID = (select Z_PENETRATIONSTDATTRIB.Z_ID from Z_PENETRATIONSTDATTRIB  WHERE Z_PENETRATIONATTRIB.Z_NAME = Z_PENETRATIONSTDATTRIB.Z_NAME and Z_PENETRATIONSTDATTRIB.Z_PROJECTID = Z_PENETRATIONATTRIB.Z_PROJECTID)" );
+            db.execSQL("update Z_PENETRATIONATTRIB SET  STD_ATTRIBUTE_ID = IFNULL((select Z_PENETRATIONSTDATTRIB.Z_ID from Z_PENETRATIONSTDATTRIB  WHERE Z_PENETRATIONATTRIB.Z_NAME = Z_PENETRATIONSTDATTRIB.Z_NAME and Z_PENETRATIONSTDATTRIB.Z_PROJECTID = Z_PENETRATIONATTRIB.Z_PROJECTID), STD_ATTRIBUTE_ID)" );
             // The sign flip comes before the lookup below, so the lookup compares against
             // penetrations that now carry negative Z_IDs.
             db.execSQL("update Z_PENETRATIONATTRIB SET Z_PENETRATIONID = Z_PENETRATIONID*(-1) where Z_ID < 0");
@@ -849,7 +850,7 @@ public class DatabaseMigrations {
             db.execSQL("update Z_ITEMAUDITLOG set Z_SYNCSTATUS = 2 WHERE Z_SYNCSTATUS = 1");
             // A penetration that owns an image with Z_ID < 0 gets Z_SYNCSTATUS 0.
             db.execSQL("UPDATE Z_PENETRATION SET Z_SYNCSTATUS=0 WHERE Z_ID in (SELECT z_penetrationId from Z_PENETRATIONIMAGES WHERE Z_ID < 0)");
-            db.execSQL("update Z_PENETRATIONATTRIB set Z_SYNCSTATUS = (select pe.Z_SYNCSTATUS from Z_PENETRATION pe WHERE pe.Z_ID = Z_PENETRATIONATTRIB.Z_PENETRATIONID and pe.Z_SYNCSTATUS IS NOT NULL) ");
+            db.execSQL("update Z_PENETRATIONATTRIB set Z_SYNCSTATUS = IFNULL((select pe.Z_SYNCSTATUS from Z_PENETRATION pe WHERE pe.Z_ID = Z_PENETRATIONATTRIB.Z_PENETRATIONID and pe.Z_SYNCSTATUS IS NOT NULL), Z_SYNCSTATUS) ");
 
         }
     };
