@@ -52,9 +52,11 @@ public abstract class DeleteProjectDAO {
         for (File f : filesToDelete) {
             try {
                 Logger.saveErrorLog(f.getName());
-                // A file whose deletion throws is recorded as a NotDeletedResource, and the
+                // A file that cannot be deleted is recorded as a NotDeletedResource, and the
                 // remaining files are still processed.
-                f.delete();
+                if (!f.delete() && f.exists()) {
+                    insertNotDeletedResource(new NotDeletedResource(f.getAbsolutePath()));
+                }
             } catch (Exception ignore) {
                 insertNotDeletedResource(new NotDeletedResource(f.getAbsolutePath()));
             }
