@@ -3603,15 +3603,25 @@ public class PenetrationDAO_Impl extends PenetrationDAO {
     public Single<List<PenetrationForListEntity>> getPenetrationForListEntityList(
             final List<Long> penetrationIdList) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-        _stringBuilder.append("with cte( my_column_alias ) as   ( select * from ( values (");
+        _stringBuilder.append("with cte( my_column_alias ) as   ( select * from ( ");
         // The list must not be null, since size() is called on it directly. Placeholders are
         // appended one per element, in list order.
         final int _inputSize = penetrationIdList.size();
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        if (_inputSize == 0) {
+            _stringBuilder.append("select NULL where 0");
+        } else {
+            _stringBuilder.append("values ");
+            for (int _i = 0; _i < _inputSize; _i++) {
+                if (_i > 0) {
+                    _stringBuilder.append(",");
+                }
+                _stringBuilder.append("(?)");
+            }
+        }
         // The join starts from cte, so a cte value with no matching Z_PENETRATION row still yields
         // a row, with penetrationId and the other p columns NULL. GROUP BY keeps one row per cte
         // value even when a LEFT JOIN matches several rows.
-        _stringBuilder.append(") ) ) select p.Z_ID , p.Z_PENETRATIONUMBER , p.Z_PENETRATIONLABEL, sp.Z_CAT_NAME, prod.Z_NAME as PRODUCT_NAME, ap.Z_NAME as APPROVAL_NAME, p.Z_SYNCSTATUS from cte left join Z_PENETRATION as p on cte.my_column_alias = p.Z_ID "
+        _stringBuilder.append(" ) ) select p.Z_ID , p.Z_PENETRATIONUMBER , p.Z_PENETRATIONLABEL, sp.Z_CAT_NAME, prod.Z_NAME as PRODUCT_NAME, ap.Z_NAME as APPROVAL_NAME, p.Z_SYNCSTATUS from cte left join Z_PENETRATION as p on cte.my_column_alias = p.Z_ID "
                 + " LEFT JOIN Z_SUBPROJECT as sp on sp.Z_CAT_ID = p.Z_CATID LEFT JOIN Z_APPROVALS as ap on ap.Z_APPROVALID = p.Z_APPROVALID LEFT JOIN Z_PRODUCTS as prod on prod.Z_ID = p.Z_PRODUCTID GROUP BY cte.my_column_alias ORDER BY Z_PENETRATIONUMBER, Z_PENETRATIONLABEL");
         final String _sql = _stringBuilder.toString();
         // There is one argument per id, bound from index 1. For example, three ids bind indices 1
