@@ -17,6 +17,7 @@ import com.landalia.mobile.fdm.db.v2.entity.TransactionEntity;
 import com.landalia.mobile.fdm.di.DbModule;
 import com.landalia.mobile.fdm.di.DbModule_ProvideAppDatabaseFactory;
 import com.landalia.mobile.fdm.model.v1.ProjectModel;
+import com.landalia.mobile.fdm.network.entities.PullProject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -172,6 +173,12 @@ public class AppDatabaseTest {
             return db.itemAuditLogEntityDAO().getByProjectId(7L).get(0).syncStatus;
         });
         assertEquals(0, rolledBack);
+    }
+
+    @Test
+    public void appliesADeltaWithoutAttributeValues() throws Exception {
+        AppDatabase db = open();
+        assertTrue(onWorker(() -> db.pullProjectDAO().applyProject(new PullProject(), 7L).blockingFirst()));
     }
 
     private static PenetrationEntity penetration(String qrCode) {

@@ -30,6 +30,7 @@ import com.landalia.mobile.fdm.network.entities.PullProject;
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -60,14 +61,15 @@ public abstract class PullProjectDAO {
         removeAllCreatedPenetrationProductsEntity(projectId);
         removeAllDeletedPenetrationProductsEntity(projectId);
         removeAllCreatedProductsEntity(projectId);
-        // This step requires attributeValueBean and its created, updated and deleted lists to be
-        // non-null, because they are read before the null check further down. For each server
-        // value, it drops any local row (negative ID) with the same category, attribute and value,
-        // so the server copy does not sit next to a local duplicate.
+        // When attributeValueBean is present, its created, updated and deleted lists must be
+        // non-null. For each server value, it drops any local row (negative ID) with the same
+        // category, attribute and value, so the server copy does not sit next to a local duplicate.
         List<AttributeValueEntity> toBeRemoved = new ArrayList<>();
-        toBeRemoved.addAll(delta.attributeValueBean.created);
-        toBeRemoved.addAll(delta.attributeValueBean.updated);
-        toBeRemoved.addAll(delta.attributeValueBean.deleted);
+        if (delta.attributeValueBean != null) {
+            toBeRemoved.addAll(delta.attributeValueBean.created);
+            toBeRemoved.addAll(delta.attributeValueBean.updated);
+            toBeRemoved.addAll(delta.attributeValueBean.deleted);
+        }
         for (AttributeValueEntity val : toBeRemoved) {
             deleteLocalAttributeValue(projectId, val.categoryId, val.projectAttributeId, val.value);
         }
@@ -454,13 +456,15 @@ public abstract class PullProjectDAO {
                 .forEach(item -> filesToDelete.add(new File(item.path)));
 
         Logger.saveErrorLog("-------------Removing " + filesToDelete.size() + " files from disk ------------------------");
-        // File.delete() reports failure by returning false, which this code does not look at; only
-        // a thrown exception records the path in NOT_DELETED_RESOURCES for the next run. After a
-        // delete that does not throw, the path's retry entry is removed.
+        // File.delete() reports failure by returning false; a file that still exists afterwards, or
+        // a thrown exception, records the path in NOT_DELETED_RESOURCES for the next run. After a
+        // successful delete, the path's retry entry is removed.
         Observable.fromIterable(filesToDelete).forEach(file -> {
             try {
                 Logger.saveErrorLog(file.getName());
-                file.delete();
+                if (!file.delete() && file.exists()) {
+                    throw new IOException(file.getAbsolutePath());
+                }
                 PullProjectDAO.this.removeNotDeletedResource(file.getAbsolutePath());
             } catch (Exception e) {
                 PullProjectDAO.this.insertNotDeletedResource(new NotDeletedResource(file.getAbsolutePath()));
