@@ -143,6 +143,10 @@ public abstract class SavePenetrationDAO {
             "Z_MARKERCOORDINATES != :coordinates OR Z_PLANID != :planId " +
             " OR (Z_MARKERCOORDINATES IS NULL AND :coordinates IS NOT NULL) " +
             " OR (Z_MARKERCOORDINATES IS NOT NULL AND :coordinates IS NULL) " +
+            " OR (Z_PENETRATIONLABEL IS NULL AND :label IS NOT NULL) " +
+            " OR (Z_PENETRATIONLABEL IS NOT NULL AND :label IS NULL) " +
+            " OR (Z_PLANID IS NULL AND :planId IS NOT NULL) " +
+            " OR (Z_PLANID IS NOT NULL AND :planId IS NULL) " +
             ") ")
     public abstract void updateMixedPenetrations(Long projectId, Long categoryId, String label, String coordinates, String qrCode, Long planId);
 }

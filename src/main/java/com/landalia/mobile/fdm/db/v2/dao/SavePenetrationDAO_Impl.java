@@ -457,12 +457,12 @@ public class SavePenetrationDAO_Impl extends SavePenetrationDAO {
       public String createQuery() {
         // Only rows whose values would actually change are updated, so rows that already hold
         // these values keep their Z_SYNCSTATUS. A plain != against NULL yields NULL rather than
-        // true, so the two IS NULL clauses are what catch a marker going from set to unset or
-        // back. Example: a row with label A, marker "x,y" and the same plan, given label A and
-        // null coordinates: the three != tests give false, NULL and false, but the last clause is
-        // true, so the row is rewritten and its sync status set to 0. A null projectId, categoryId
-        // or qrCode matches no row.
-        final String _query = "UPDATE Z_PENETRATION SET Z_PENETRATIONLABEL = ? , Z_MARKERCOORDINATES = ? , Z_SYNCSTATUS = 0 , Z_PLANID = ? WHERE Z_PROJECTID = ? and Z_CATID = ? and Z_QRCODE != \"\" and Z_QRCODE = ?  AND (Z_PENETRATIONLABEL != ? OR Z_MARKERCOORDINATES != ? OR Z_PLANID != ?  OR (Z_MARKERCOORDINATES IS NULL AND ? IS NOT NULL)  OR (Z_MARKERCOORDINATES IS NOT NULL AND ? IS NULL) ) ";
+        // true, so the IS NULL clauses are what catch a marker, label or plan going from set to
+        // unset or back. Example: a row with label A, marker "x,y" and the same plan, given label
+        // A and null coordinates: the three != tests give false, NULL and false, but the marker's
+        // IS NOT NULL clause is true, so the row is rewritten and its sync status set to 0. A null
+        // projectId, categoryId or qrCode matches no row.
+        final String _query = "UPDATE Z_PENETRATION SET Z_PENETRATIONLABEL = ? , Z_MARKERCOORDINATES = ? , Z_SYNCSTATUS = 0 , Z_PLANID = ? WHERE Z_PROJECTID = ? and Z_CATID = ? and Z_QRCODE != \"\" and Z_QRCODE = ?  AND (Z_PENETRATIONLABEL != ? OR Z_MARKERCOORDINATES != ? OR Z_PLANID != ?  OR (Z_MARKERCOORDINATES IS NULL AND ? IS NOT NULL)  OR (Z_MARKERCOORDINATES IS NOT NULL AND ? IS NULL)  OR (Z_PENETRATIONLABEL IS NULL AND ? IS NOT NULL)  OR (Z_PENETRATIONLABEL IS NOT NULL AND ? IS NULL)  OR (Z_PLANID IS NULL AND ? IS NOT NULL)  OR (Z_PLANID IS NOT NULL AND ? IS NULL) ) ";
         return _query;
       }
     };
@@ -612,10 +612,10 @@ public class SavePenetrationDAO_Impl extends SavePenetrationDAO {
 
   /**
    * Sets label, marker coordinates and plan on every penetration in the project and category that
-   * shares the given QR code, and marks each changed row with sync status 0. Eleven placeholders
+   * shares the given QR code, and marks each changed row with sync status 0. Fifteen placeholders
    * are bound in statement order: label, coordinates and planId for the SET list; projectId,
    * categoryId and qrCode for the WHERE; label, coordinates and planId again for the change test;
-   * then coordinates twice more for the null checks. Any reordering of the SQL requires rechecking
+   * then coordinates, label and planId twice each for the null checks. Any reordering of the SQL requires rechecking
    * every index below.
    */
   @Override
@@ -689,6 +689,30 @@ public class SavePenetrationDAO_Impl extends SavePenetrationDAO {
         _stmt.bindNull(_argIndex);
       } else {
         _stmt.bindString(_argIndex, coordinates);
+      }
+      _argIndex = 12;
+      if (penetrationLabel == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, penetrationLabel);
+      }
+      _argIndex = 13;
+      if (penetrationLabel == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, penetrationLabel);
+      }
+      _argIndex = 14;
+      if (planId == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindLong(_argIndex, planId);
+      }
+      _argIndex = 15;
+      if (planId == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindLong(_argIndex, planId);
       }
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
