@@ -352,10 +352,11 @@ public class PenetrationEntity implements Serializable, IdentEntity {
 
         // check for marker: a plan without coordinates counts the same as no plan and no coordinates
         boolean sameMarker;
-        // The relaxed case needs this side to hold the plan id and the other side to hold none.
+        // The relaxed case needs one side to hold the plan id and the other side to hold none.
         // Example: this has planID 5 with "" coordinates and that has null and null, giving true.
-        // Swapping the two objects compares 5 with null, giving false.
-        if (planID != null && (coordinates == null || coordinates.isEmpty()) && that.planID == null && (that.coordinates == null || that.coordinates.isEmpty())) {
+        // Swapping the two objects gives true as well.
+        if ((planID != null && (coordinates == null || coordinates.isEmpty()) && that.planID == null && (that.coordinates == null || that.coordinates.isEmpty()))
+                || (that.planID != null && (that.coordinates == null || that.coordinates.isEmpty()) && planID == null && (coordinates == null || coordinates.isEmpty()))) {
             sameMarker = true;
         } else {
             sameMarker = Objects.equal(planID, that.planID) && Objects.equal(coordinates, that.coordinates);
