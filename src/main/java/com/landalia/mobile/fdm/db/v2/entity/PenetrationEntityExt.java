@@ -74,7 +74,7 @@ public class PenetrationEntityExt implements Serializable {
     public int hashCode() {
         int result = penetrationEntity.hashCode();
         result = 31 * result + imageArr.hashCode();
-        result = 31 * result + attributeArr.hashCode();
+        result = 31 * result + getSortedAttributeArr().hashCode();
         result = 31 * result + additionalProductsArr.hashCode();
         return result;
     }
