@@ -8,6 +8,13 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.landalia.mobile.fdm.BuildConfig;
 import com.landalia.mobile.fdm.network.CfsdmService;
 import com.landalia.mobile.fdm.network.interceptors.AuthorizationInterceptor;
@@ -17,8 +24,14 @@ import com.landalia.mobile.fdm.utils.UUIDInfo;
 import dagger.Module;
 import dagger.Provides;
 
+import java.lang.reflect.Type;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
@@ -115,6 +128,20 @@ public class NetworkModule {
                 .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                 .excludeFieldsWithoutExposeAnnotation()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'")
+                .registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+                    @Override
+                    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+                        return parseUtcDate(json.getAsString());
+                    }
+                })
+                .registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
+                    @Override
+                    public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'0000Z'", Locale.US);
+                        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        return new JsonPrimitive(format.format(src));
+                    }
+                })
                 .create();
 
         // Create GsonConverterFactory and add it to Retrofit
@@ -127,5 +154,28 @@ public class NetworkModule {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(endpoint)
                 .build().create(CfsdmService.class);
+    }
+
+    /**
+     * Reads a UTC timestamp; the fraction of a second is read as a decimal fraction.
+     */
+    private static Date parseUtcDate(String value) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        ParsePosition position = new ParsePosition(0);
+        Date date = format.parse(value, position);
+        if (date == null) {
+            throw new JsonParseException(value);
+        }
+        int index = position.getIndex();
+        long millis = 0;
+        if (index < value.length() && value.charAt(index) == '.') {
+            int scale = 100;
+            for (int i = index + 1; i < value.length() && Character.isDigit(value.charAt(i)); i++) {
+                millis += (value.charAt(i) - '0') * scale;
+                scale /= 10;
+            }
+        }
+        return new Date(date.getTime() + millis);
     }
 }
