@@ -105,10 +105,10 @@ public class LogFileWriter {
         return currentWriter;
     }
 
-    private File getLogFile() throws IOException {
+    private synchronized File getLogFile() throws IOException {
         if (fileContainer.size() != 0) {
             File lastFile = fileContainer.get(fileContainer.size() - 1);
-            if (lastFile != null) {
+            if (lastFile != null && currentWriter != null) {
                 if (lastFile.length() < 10 * 1024 * 1024) {
                     return lastFile;
                 }
@@ -141,16 +141,18 @@ public class LogFileWriter {
     private class ZipAsynkTask extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] params) {
-            while (fileContainer.size() > logFilesMaxCount) {
-                fileContainer.get(0).delete();
-                fileContainer.remove(0);
-            }
+            synchronized (LogFileWriter.this) {
+                while (fileContainer.size() > logFilesMaxCount) {
+                    fileContainer.get(0).delete();
+                    fileContainer.remove(0);
+                }
 
-            if(fileContainer.size() > 1) {
-                try {
-                    zipLogFiles();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if(fileContainer.size() > 1) {
+                    try {
+                        zipLogFiles();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -165,31 +167,25 @@ public class LogFileWriter {
                 File logFile = fileContainer.get(i);
 
                 if (!logFile.getName().contains(".zip")) {
-                    FileOutputStream fos = new FileOutputStream(logFile.getPath() + ".zip");
+                    try (FileOutputStream fos = new FileOutputStream(logFile.getPath() + ".zip");
+                         ZipOutputStream zos = new ZipOutputStream(fos);
+                         FileInputStream in = new FileInputStream(logFile)) {
+                        zos.setLevel(Deflater.BEST_COMPRESSION);
 
-                    ZipOutputStream zos = new ZipOutputStream(fos);
+                        ZipEntry ze = new ZipEntry(logFile.getName());
 
-                    zos.setLevel(Deflater.BEST_COMPRESSION);
+                        zos.putNextEntry(ze);
 
-                    ZipEntry ze = new ZipEntry(logFile.getName());
+                        int len;
 
-                    zos.putNextEntry(ze);
-
-                    FileInputStream in = new FileInputStream(logFile);
-
-                    int len;
-
-                    byte[] buffer = new byte[10 * 1024];
-                    while ((len = in.read(buffer)) > 0) {
-                        zos.write(buffer, 0, len);
+                        byte[] buffer = new byte[10 * 1024];
+                        while ((len = in.read(buffer)) > 0) {
+                            zos.write(buffer, 0, len);
+                        }
                     }
-                    in.close();
 
                     fileContainer.set(i, new File(logFile.getPath() + ".zip"));
                     logFile.delete();
-
-                    zos.close();
-                    fos.close();
                 }
             }
         }
