@@ -78,7 +78,9 @@ public class LoggerThread implements Runnable {
 					try {
 						// The thread is released by stopThread's notify. An interrupt or other
 						// failure is only logged, and the loop rechecks isRunning and the queue.
-						lock.wait();
+						if (this.isRunning && queue.isEmpty()) {
+							lock.wait();
+						}
 					} catch (InterruptedException e) {
 						Logger.verbose("InterruptedException on wait:" + Logger.stack2string(e));
 					} catch (IllegalMonitorStateException e) {
