@@ -96,6 +96,8 @@ public class AvailableProjectsRepository {
                         state.setValue(STATE_RESPONSE_ERROR);
                     } else if(e instanceof IOException) {
                         state.setValue(STATE_CONNECTION_ERROR);
+                    } else {
+                        state.setValue(STATE_RESPONSE_ERROR);
                     }
                     // An empty list still feeds combineLatest, so observers get an empty project
                     // list instead of keeping the old one.
