@@ -322,6 +322,9 @@ public class SyncMachine {
                                     }
                                     setFailedWithMessage(errorMessage);
                                     break;
+                                default:
+                                    setState(SyncState.FAILED);
+                                    break;
                             }
                         } else if (e instanceof IOException) {
                             try {
@@ -407,7 +410,7 @@ public class SyncMachine {
         projectSyncInProgressList.add(projectCheckOutEntity.projectId);
 
         return getTransaction(projectCheckOutEntity)
-                .doOnNext(transactionEntity -> sessionsCount.incrementAndGet())
+                .doOnSubscribe(disposable -> sessionsCount.incrementAndGet())
                 .doOnNext(transactionEntity -> stateSubject.onNext(new SyncState(SyncState.IN_PROGRESS)))
                 .doOnNext(transactionEntity -> Log.d(TAG, "sync: " + transactionEntity.toString()))
                 .doOnNext(transactionEntity -> setOperation(SyncState.UPLOAD_HIERARCHIES, projectCheckOutEntity.projectName))
