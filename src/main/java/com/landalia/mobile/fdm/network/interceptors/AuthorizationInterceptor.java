@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.landalia.mobile.fdm.BuildConfig;
 import com.landalia.mobile.fdm.LandaliaApplication;
 import com.landalia.mobile.fdm.logging.Logger;
@@ -82,12 +83,15 @@ public class AuthorizationInterceptor implements Interceptor {
 			boolean success = refreshInfo.first;
 			if (success) {
 				Request newRequest = request.newBuilder().build();
+				response.close();
 				response = chain.proceed(newRequest);
 			} else {
 				// On failure, the rebuilt 401 from the refresh replaces the original response when
 				// one exists. Otherwise the original response is returned.
-				if (refreshInfo.second != null)
+				if (refreshInfo.second != null) {
+					response.close();
 					response = refreshInfo.second;
+				}
 			}
 		}
 
@@ -133,7 +137,7 @@ public class AuthorizationInterceptor implements Interceptor {
 			// every character.
 			String hiddenKey = requestBody;
 			if(!TextUtils.isEmpty(password)) {
-				hiddenKey = hiddenKey.replace(password, "***");
+				hiddenKey = hiddenKey.replace(JSONObject.quote(password), "\"***\"");
 			}
 
 			Log.d(TAG,"refreshAuthorization: " + authenticateUrl);
@@ -153,8 +157,13 @@ public class AuthorizationInterceptor implements Interceptor {
 				// string() consumes the body, so its text is kept here and wrapped again below.
 				body = responseBody.string();
 				Gson gson = new Gson();
-				AuthResponse authInfo = gson.fromJson(body, AuthResponse.class);
-				int responseCode = authInfo.getErrorId();
+				AuthResponse authInfo = null;
+				try {
+					authInfo = gson.fromJson(body, AuthResponse.class);
+				} catch (JsonParseException parseException) {
+					Log.e(TAG, "refreshAuthorization: ", parseException);
+				}
+				int responseCode = authInfo != null ? authInfo.getErrorId() : -1;
 				String responseSummary = "errorId: " + responseCode;
 				Log.d(TAG,"refreshAuthorization: response");
 				Log.d(TAG,responseSummary);
@@ -162,7 +171,11 @@ public class AuthorizationInterceptor implements Interceptor {
 				success = true;
 				// errorId 0 means the login worked. Any other value deletes the stored password,
 				// so later refreshes fail the credential check instead of retrying it.
-				if (responseCode == 0) {
+				if (authInfo == null) {
+					Log.e(TAG, "Unable to refresh session");
+					Logger.saveErrorLog("Unable to refresh session");
+					success = false;
+				} else if (responseCode == 0) {
 					UserSettings.getInstance(LandaliaApplication.getAppContext()).saveLoggedInStatus(true);
 					Log.d(TAG, "Session is refreshed");
 					Logger.saveErrorLog("Session is refreshed");
