@@ -78,7 +78,7 @@ public class PdfEngine {
         // The first and second coordinate pairs become the line's endpoints.
         Line line = Line.create(pdfDoc, new Rect(coordinates[0][0], coordinates[0][1], coordinates[1][0], coordinates[1][1]));
         line.getBorderStyle().setWidth(size.thikness);
-        line.setInteriorColor(getBlackColorPt(), 2);
+        line.setInteriorColor(getBlackColorPt(), 3);
         line.setTitle("Marker");
         // Only Color.BLUE draws blue. Every other color value draws red.
         line.setColor(color == Color.BLUE ? getBlueColorPt() : getRedColorPt(), 3);
