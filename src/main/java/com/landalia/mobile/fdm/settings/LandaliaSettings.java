@@ -15,6 +15,7 @@ public class LandaliaSettings {
     private final SharedPreferences.Editor prefsEditor;
     private static final String SETTINGS_SHARED_PREFS = LandaliaSettings.class.getSimpleName();
     private final String KEY_PREFS_DIAMETER = "diameter";
+    private final String KEY_PREFS_LANGUAGE = "language";
     private final String KEY_PREFS_NETWORK_DATA_STATUS = "networkDataStatus";
     private final String KEY_PREFS_NEWPEN_TAKE_PHOTO_STATUS = "newPenTakePhotoStatus";
     private final String KEY_PREFS_LAST_SYNC_DATE = "lastSyncDate";
@@ -52,7 +53,7 @@ public class LandaliaSettings {
         // none or all of them.
         prefsEditor.putBoolean(KEY_PREFS_NETWORK_DATA_STATUS,
                 settingData.getNetworkDataStatus());
-        prefsEditor.putString(KEY_PREFS_DIAMETER, settingData.getLanguage());
+        prefsEditor.putString(KEY_PREFS_LANGUAGE, settingData.getLanguage());
         prefsEditor.putBoolean(KEY_PREFS_NEWPEN_TAKE_PHOTO_STATUS,
                 settingData.getTakePhotoStatus());
         prefsEditor.commit();
@@ -65,8 +66,8 @@ public class LandaliaSettings {
     public SettingsModel getSettingsDetails() {
         SettingsModel sm = new SettingsModel();
         sm.setNetworkDataStatus(sharedPrefs.getBoolean(
-                KEY_PREFS_NETWORK_DATA_STATUS, false));
-        sm.setLanguage(sharedPrefs.getString(KEY_PREFS_DIAMETER,
+                KEY_PREFS_NETWORK_DATA_STATUS, true));
+        sm.setLanguage(sharedPrefs.getString(KEY_PREFS_LANGUAGE,
                 LandaliaConstants.KEY_PREFS_DEFAULT));
         sm.setTakePhotoStatus((sharedPrefs.getBoolean(
                 KEY_PREFS_NEWPEN_TAKE_PHOTO_STATUS, true)));
