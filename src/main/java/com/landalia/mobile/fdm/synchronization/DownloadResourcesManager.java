@@ -162,7 +162,7 @@ public class DownloadResourcesManager {
         status.onNext(s);
     }
 
-    public Observable<Boolean> startProcessing(Long siteId) {
+    public synchronized Observable<Boolean> startProcessing(Long siteId) {
         // Only one run per site at a time. A request that arrives while the site is running is
         // parked in idleProgressMap. Several parked requests collapse into one rerun.
         if (!status.getValue().inProgressMap.containsKey(siteId)) {
@@ -181,16 +181,12 @@ public class DownloadResourcesManager {
                             throwable -> {
                                 Log.d(TAG, String.format("Download failed (%d)",
                                         status.getValue().imagesCompleted.get()), throwable);
+                                releaseSite(siteId);
                             },
                             () -> {
                                 // The bundle is closed before the site is released and rerun, so a
                                 // rerun starts a new session and its counters reset.
-                                onImagesBundleCompleted();
-                                status.getValue().inProgressMap.remove(siteId);
-                                if (status.getValue().idleProgressMap.containsKey(siteId)) {
-                                    status.getValue().idleProgressMap.remove(siteId);
-                                    startProcessing(siteId);
-                                }
+                                releaseSite(siteId);
                                 Log.d(TAG, String.format("Image loading completed in %d ms",
                                         System.currentTimeMillis() - startMs));
                             });
@@ -207,6 +203,15 @@ public class DownloadResourcesManager {
         // Returns at once. The downloads carry on in the background, and their outcome is reported
         // only through getStatus().
         return Observable.just(true);
+    }
+
+    private synchronized void releaseSite(Long siteId) {
+        onImagesBundleCompleted();
+        status.getValue().inProgressMap.remove(siteId);
+        if (status.getValue().idleProgressMap.containsKey(siteId)) {
+            status.getValue().idleProgressMap.remove(siteId);
+            startProcessing(siteId);
+        }
     }
 
     private Observable<PenetrationImageEntity> downloadImage(PenetrationImageEntity image) {
@@ -240,10 +245,10 @@ public class DownloadResourcesManager {
         try {
             File imageFile = new File(image.path);
 
-            Source source = Okio.source(responseBody.byteStream());
-            BufferedSink sink = Okio.buffer(Okio.sink(imageFile));
-            sink.writeAll(source);
-            sink.close();
+            try (Source source = Okio.source(responseBody.byteStream());
+                 BufferedSink sink = Okio.buffer(Okio.sink(imageFile))) {
+                sink.writeAll(source);
+            }
 
             // The flags are set only after the file has been fully written and the sink closed.
             image.downloadStatus = true;
@@ -265,10 +270,10 @@ public class DownloadResourcesManager {
      */
     private Observable<FloorPlanEntity> downloadFloorPlan(FloorPlanEntity floorPlan) {
         restService.downloadFloorPlan(floorPlan.floorPlanId).flatMap(body -> {
-            final InputStream inputStream = body.byteStream();
             floorPlan.path = Utils.createAndGetPdfPath(LandaliaApplication.getAppContext(),
                     floorPlan.floorPlanId.toString()).getAbsolutePath();
-            try (final FileOutputStream fos = new FileOutputStream(floorPlan.path)) {
+            try (final InputStream inputStream = body.byteStream();
+                 final FileOutputStream fos = new FileOutputStream(floorPlan.path)) {
                 byte[] buffer = new byte[1024];
                 int read;
 
@@ -283,11 +288,11 @@ public class DownloadResourcesManager {
                 return Observable.error(new RuntimeException("cannot save PDF to disc"));
             }
             return Observable.just(floorPlan);
-        }).retry(MAX_TRIES_COUNT, (throwable) -> {
-            Observable.timer(RETRY_TIMEOUT, TimeUnit.SECONDS).subscribe();
-            Logger.error("Download tries count exceeded for floor plan: " + floorPlan.floorPlanId);
-            return true;
-        }).subscribe(System.out::println, throwable ->
+        }).retryWhen(errors -> errors.zipWith(Observable.range(1, MAX_TRIES_COUNT + 1),
+                (error, tryNo) -> tryNo > MAX_TRIES_COUNT
+                        ? Observable.<Long>error(error)
+                        : Observable.timer(RETRY_TIMEOUT, TimeUnit.SECONDS))
+                .flatMap(delay -> delay)).subscribe(System.out::println, throwable ->
                 Logger.error("Download tries count exceeded for floor plan: " + floorPlan.floorPlanId));
 
         return Observable.just(floorPlan);
