@@ -87,17 +87,20 @@ public class ImageUploaderService {
             // database row is repointed before the old file is deleted, so the row never
             // references a missing file.
             if (filePath.endsWith(".fdm")) {
-                RandomAccessFile file = new RandomAccessFile(imageEntity.path, "r");
-                byte[] encrypted = new byte[(int) file.length()];
-                file.readFully(encrypted);
+                byte[] encrypted;
+                try (RandomAccessFile file = new RandomAccessFile(imageEntity.path, "r")) {
+                    encrypted = new byte[(int) file.length()];
+                    file.readFully(encrypted);
+                }
                 byte[] decrypted = new EncryptionEngine().decryptUsingAES(encrypted);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decrypted, 0, decrypted.length);
 
                 filePath = Utils.createAndGetImagePath(LandaliaApplication.getAppContext(),
                         (imageEntity.penetrationImageId != null ?
                                 imageEntity.penetrationImageId : Long.valueOf(System.nanoTime())).toString());
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                        new FileOutputStream(new File(filePath)));
+                try (FileOutputStream out = new FileOutputStream(new File(filePath))) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
 
                 String oldImagePath = imageEntity.path;
                 // update path in db - relink to newly created image
