@@ -131,13 +131,12 @@ public class BackupManager {
                     File backupDB = new File(backupPath, backupDBPath);
 
                     if (currentDB.exists()) {
-                        FileChannel src = new FileInputStream(currentDB).getChannel();
-                        FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                             FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                            dst.transferFrom(src, 0, src.size());
+                        }
+                        clonedDBPaths.add(backupDB.getPath());
                     }
-                    clonedDBPaths.add(backupDB.getPath());
                 }
             }
         } catch (Exception e) {
@@ -172,27 +171,27 @@ public class BackupManager {
      * zip files specified in _files array into _zipFile
      */
     private static boolean zip(ArrayList<String> _files, String _zipFile) {
-        try {
-            BufferedInputStream origin;
-            FileOutputStream dest = new FileOutputStream(_zipFile);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+        BufferedInputStream origin;
+        try (FileOutputStream dest = new FileOutputStream(_zipFile);
+             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest))) {
             byte data[] = new byte[BUFFER];
 
             for (int i = 0; i < _files.size(); i++) {
                 String filePath = _files.get(i);
                 Log.v("Compress", "Adding: " + filePath);
-                FileInputStream fi = new FileInputStream(filePath);
-                origin = new BufferedInputStream(fi, BUFFER);
+                try (FileInputStream fi = new FileInputStream(filePath)) {
+                    origin = new BufferedInputStream(fi, BUFFER);
 
-                // For example, /a/b/photo.jpg becomes the entry photo.jpg.
-                ZipEntry entry = new ZipEntry(filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()));
-                out.putNextEntry(entry);
-                int count;
+                    // For example, /a/b/photo.jpg becomes the entry photo.jpg.
+                    ZipEntry entry = new ZipEntry(filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()));
+                    out.putNextEntry(entry);
+                    int count;
 
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    out.write(data, 0, count);
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        out.write(data, 0, count);
+                    }
+                    origin.close();
                 }
-                origin.close();
             }
 
             out.close();
