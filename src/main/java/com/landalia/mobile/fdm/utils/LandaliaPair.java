@@ -36,15 +36,15 @@ public class LandaliaPair<T, I> implements Comparable<LandaliaPair> {
     @Override
     public int compareTo(@NonNull LandaliaPair o) {
         // A pair whose first is null sorts after any other pair.
-        if (first == null && o != null)
+        if (first == null && o.first != null)
             return 1;
-        if (first != null && o == null)
+        if (first != null && o.first == null)
             return -1;
-        if (first == null && o == null)
+        if (first == null && o.first == null)
             return 0;
 
-        // Only String firsts are ordered, and o.first must also be a non-null String. Otherwise
-        // the cast or compareTo throws.
+        // Only String firsts are ordered, and o.first must also be a String. Otherwise
+        // the cast throws.
         if (first instanceof String) {
             return ((String) (first)).compareTo((String) (((LandaliaPair)o).first));
         } else {
