@@ -69,8 +69,15 @@ public class UUIDInfo {
 
         // The UUID text is 36 ASCII characters, so the default charset encodes it byte for byte.
         byte[] bytes = UUID.randomUUID().toString().getBytes();
-        fileOutputStream.write(bytes);
-
-        fileOutputStream.close();
+        boolean written = false;
+        try {
+            fileOutputStream.write(bytes);
+            written = true;
+        } finally {
+            fileOutputStream.close();
+            if (!written) {
+                context.deleteFile(INSTALLATION);
+            }
+        }
     }
 }
