@@ -239,7 +239,7 @@ public class Utils {
     ///////////////////////////////////////////////////////////////////////////
     public static void saveImageToFile(byte[] picData, String path) {
         File file;
-        OutputStream outStream;
+        OutputStream outStream = null;
         try {
             file = new File(path);
             outStream = new FileOutputStream(file);
@@ -251,6 +251,14 @@ public class Utils {
             Logger.verbose("ImageFile: Image saved to the File! - " + path);
         } catch (IOException e) {
             Logger.error("ImageFile: saveImageToFile:" + Logger.stack2string(e));
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    Logger.error("ImageFile: saveImageToFile:" + Logger.stack2string(e));
+                }
+            }
         }
     }
 
@@ -366,7 +374,7 @@ public class Utils {
     public static Boolean isReadOnlyModeEnabled() {
         final String mVersion = getMinimalVersion();
         final String[] splitVersion = mVersion.split("\\.");
-        Boolean state = TextUtils.isDigitsOnly(splitVersion[0]) && Integer.parseInt(splitVersion[0]) >= 1;
+        Boolean state = !splitVersion[0].isEmpty() && TextUtils.isDigitsOnly(splitVersion[0]) && Integer.parseInt(splitVersion[0]) >= 1;
         if(Hawk.get("is_new_app_installed", false)) return true;
         return state;
     }
