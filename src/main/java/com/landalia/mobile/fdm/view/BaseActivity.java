@@ -115,7 +115,7 @@ public class BaseActivity extends AppCompatActivity {
      * Cache of category id to name, rebuilt from the database on each onStart. Lookups return null
      * until the first list arrives, so penetrations built before then get a null categoryName.
      */
-    protected LongSparseArray<String> categories = new LongSparseArray<>();
+    protected volatile LongSparseArray<String> categories = new LongSparseArray<>();
 
 
     @Override
@@ -195,14 +195,15 @@ public class BaseActivity extends AppCompatActivity {
 
         final BaseActivity activity = this;
 
-        // Each emission replaces the whole cache: it is cleared, then refilled. append is quickest
+        // Each emission replaces the whole cache: a new one is filled, then swapped in. append is quickest
         // when ids arrive in ascending order but accepts any order.
         mDisposable.add(db.subProjectDAO().observeSubProjectsNames()
                 .observeOn(Schedulers.io())
                 .subscribe(list -> {
-                    activity.categories.clear();
+                    LongSparseArray<String> fresh = new LongSparseArray<>();
                     for (CategoryName categoryName : list)
-                        activity.categories.append(categoryName.categoryId, categoryName.categoryName);
+                        fresh.append(categoryName.categoryId, categoryName.categoryName);
+                    activity.categories = fresh;
                 }));
 
         // Covers popups that were pending while no activity was registered on EventBus. It is
@@ -665,6 +666,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     return Observable.just(item);
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> {
 
                     LandaliaApplication.setCurrentPenetration(item);
