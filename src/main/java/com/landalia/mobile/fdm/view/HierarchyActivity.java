@@ -128,14 +128,15 @@ public class HierarchyActivity extends BaseActivity {
     @OnClick(R.id.imgUp)
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!LandaliaConstants.IS_MULTI_PANE && null != getSupportFragmentManager()) {
+            super.onBackPressed();
             getSupportFragmentManager().popBackStack(fragmentManager.getBackStackEntryCount(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         } else {
             // In multi-pane mode the caller gets RESULT_OK with no data.
             Intent returnIntent = new Intent();
             setResult(Activity.RESULT_OK, returnIntent);
+            super.onBackPressed();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
@@ -266,7 +267,7 @@ public class HierarchyActivity extends BaseActivity {
 
         if (hierBundle != null) path = hierBundle.getString("path");
 
-        if (path != null && path.equals("PenetrationPath")) {
+        if (path != null && path.equals("HierarchyActPath")) {
             if (null != hierarchMasterFrgment)
                 hierarchMasterFrgment.loadHierarchyFromDBInSafeThread(false, false);
         } else {
@@ -295,8 +296,11 @@ public class HierarchyActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Utils.ReadOnlyModeEvent event) {
-        // Enabled state follows read-only mode on each event.
-        menuAddItem.setEnabled(!Utils.isReadOnlyModeEnabled());
+        // Enabled state follows read-only mode on each event. The menu item exists only in
+        // single-pane mode, once the menu is created.
+        if (null != menuAddItem) {
+            menuAddItem.setEnabled(!Utils.isReadOnlyModeEnabled());
+        }
     }
 
     public void openNewHierarchyScreen(boolean isEditable) {
@@ -346,8 +350,8 @@ public class HierarchyActivity extends BaseActivity {
     private final BroadcastReceiver mSettingsClickedAfterAppUpgrade = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            // Uses the public activity field. While it is null the call has no effect.
-            setOverflowButtonIcon(activity, true);
+            // Resets the overflow icon of this screen.
+            setOverflowButtonIcon(HierarchyActivity.this, true);
         }
     };
 
