@@ -49,6 +49,7 @@ public class HierarchyCreateItemActivity extends BaseActivity {
     public static final String EXTRA_LEVEL = "LEVEL";
     private int level;
     private long projectId;
+    private boolean saving;
 
 
     @BindView(R.id.txtActCreateTitle)
@@ -99,6 +100,12 @@ public class HierarchyCreateItemActivity extends BaseActivity {
 
     CompositeDisposable disposable = new CompositeDisposable();
 
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Checks the entered name and saves it if no item with that name exists under the parent.
      */
@@ -107,13 +114,15 @@ public class HierarchyCreateItemActivity extends BaseActivity {
         // surrounding spaces.
         String newItemName = editNewItem.getText().toString().trim();
         if (!newItemName.isEmpty()) {
+            if (saving) return;
+            saving = true;
             // Exactly one parent key is sent and the other is null. A non-negative parentId
             // matches by server id; otherwise parentLocalUniqueId is used. The result arrives on
             // the main thread so a dialog can be shown.
             disposable.add(db.hierarchyChildDAO().getHierarchyWithNameInParent(projectId, parentId >= 0 ? parentId : null,
                     parentId >= 0 ? null : parentLocalUniqueId, newItemName)
                     .compose(IoToMainThreadTransformers.ofSingle())
-                    .subscribe(hierarchies -> onExistenceChecked(newItemName, hierarchies)));
+                    .subscribe(hierarchies -> onExistenceChecked(newItemName, hierarchies), this::onError));
         } else {
             new LandaliaOkDialog(this, getResources().getString(R.string.emptyLevelNameMessage));
             editNewItem.setHintTextColor(getResources().getColor(R.color.orange));
@@ -125,6 +134,7 @@ public class HierarchyCreateItemActivity extends BaseActivity {
         if(hierarchies.isEmpty()){
             saveNewItem(newItemName);
         }else{
+            saving = false;
             new LandaliaOkDialog(this, getResources().getString(R.string.duplicateLevelNameMessage));
         }
     }
@@ -140,6 +150,7 @@ public class HierarchyCreateItemActivity extends BaseActivity {
     }
 
     void onError(Throwable throwable) {
+        saving = false;
         throwable.printStackTrace();
         Logger.saveErrorLog(throwable.getMessage());
         new LandaliaOkDialog(this, getResources().getString(R.string.errorUnknown));
