@@ -235,6 +235,7 @@ public class HierarchyListFragment extends BaseListFragment {
                     hierarchyId, categoryId)
                     .flatMap(value -> Flowable.<List<HierarchyChildEntity>>create(emitter -> {
                         emitter.onNext(Utils.convertToHierarchyChildListAndSort(value));
+                        emitter.onComplete();
                     }, BackpressureStrategy.LATEST))
                     .compose(IoToMainThreadTransformers.ofFlowable())
                     .subscribe(this::onHierarchyChildrenChanged)
@@ -244,6 +245,7 @@ public class HierarchyListFragment extends BaseListFragment {
                     hierarchyLocalUniqueId, categoryId)
                     .flatMap(value -> Flowable.<List<HierarchyChildEntity>>create(emitter -> {
                         emitter.onNext(Utils.convertToHierarchyChildListAndSort(value));
+                        emitter.onComplete();
                     }, BackpressureStrategy.LATEST))
                     .compose(IoToMainThreadTransformers.ofFlowable())
                     .subscribe(this::onHierarchyChildrenChanged)
