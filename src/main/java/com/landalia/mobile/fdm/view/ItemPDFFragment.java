@@ -47,6 +47,7 @@ import com.soldebex.pdf.PDFViewCtrl;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -71,6 +72,7 @@ public class ItemPDFFragment extends Fragment {
      */
     private static final PdfInterface pdfInterface = new PdfInterface();
     private InputStream inputStream;
+    private Disposable showDialogDisposable;
 
     PdfViewController pdfViewCtrl;
 
@@ -199,7 +201,7 @@ public class ItemPDFFragment extends Fragment {
         // and the 1000 ms debounce posts only a value that held for a full second. Posting through
         // EventBus moves the show or hide to the MAIN-thread subscriber. Nothing is posted before
         // a plan id is set.
-        model.showDialog.distinctUntilChanged().debounce(1000, TimeUnit.MILLISECONDS).subscribe((bool) -> {
+        showDialogDisposable = model.showDialog.distinctUntilChanged().debounce(1000, TimeUnit.MILLISECONDS).subscribe((bool) -> {
             Logger.debug("+++generate please wait dialog event +++");
             if (model.getPlanId().getValue() == null) {
                 return;
@@ -399,6 +401,9 @@ public class ItemPDFFragment extends Fragment {
         }
 
         try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
             inputStream = new FileInputStream(new File(textFromAsset));
             int pageCount = pdfViewCtrl.loadPdfDocument(inputStream);
             // Only single-page plans are accepted. A multi-page plan shows an error and returns
@@ -412,6 +417,7 @@ public class ItemPDFFragment extends Fragment {
         } catch (IOException e) {
             Logger.error(e);
             showPdfErrorLayout(getString(R.string.error_pdf_corrupted));
+            return;
         }
 
         EventBus.getDefault().post(new PDFEvent(300, null));
@@ -553,6 +559,10 @@ public class ItemPDFFragment extends Fragment {
             }
         }
         super.onDestroyView();
+        if (showDialogDisposable != null) {
+            showDialogDisposable.dispose();
+            showDialogDisposable = null;
+        }
         unbinder.unbind();
         // Observers were registered with the fragment as owner, which outlives the view. Removing
         // them here stops a recreated view from getting duplicates.
