@@ -236,9 +236,10 @@ public class PenetrationActivity extends BaseDetailsActivity implements View.OnC
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(Utils.ReadOnlyModeEvent event) {
-		// Follows later read-only mode changes. onResume sets the button back to the value read in
-		// onCreate.
-		fabAddPenetration.setEnabled(!Utils.isReadOnlyModeEnabled());
+		// Follows later read-only mode changes. onResume reads the mode again as well.
+		if (fabAddPenetration != null) {
+			fabAddPenetration.setEnabled(!Utils.isReadOnlyModeEnabled());
+		}
 	}
 
 	@Override
@@ -396,6 +397,7 @@ public class PenetrationActivity extends BaseDetailsActivity implements View.OnC
 			savedInstanceState.putLong("penetrationId", penetrationId);
 			savedInstanceState.putString("penetrationLocalUniqueId", penetrationLocalUniqueId);
 			savedInstanceState.putLong("penetrationNumber", penetrationNumber);
+			savedInstanceState.putString("penetrationAttributeKey", penAttribute);
 			// Always stored as true, so a recreated activity knows it came from saved state.
 			// refreshList and onActivityResult read this flag.
 			savedInstanceState.putBoolean("isActivityRecreated", true);
@@ -412,6 +414,7 @@ public class PenetrationActivity extends BaseDetailsActivity implements View.OnC
 
 		super.onResume();
 		if (!LandaliaConstants.IS_MULTI_PANE) {
+			isNewAppInstalled = Utils.isReadOnlyModeEnabled();
 			fabAddPenetration.setEnabled(!isNewAppInstalled);
 			collapseSearch();
 		}
