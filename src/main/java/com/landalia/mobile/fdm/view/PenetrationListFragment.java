@@ -275,7 +275,7 @@ public class PenetrationListFragment extends BaseListFragment implements View.On
                 .subscribe(list -> updateList(list, false, false), (e) -> {
                     if (penActivity != null) {
                         penActivity.getProgressBar().setVisibility(View.GONE);
-                    } else
+                    } else if (progressBarChild != null)
                         progressBarChild.setVisibility(View.GONE);
                 }));
 
