@@ -261,7 +261,7 @@ public class ProjectListFragment extends BaseExpandableListFragment {
             // categoryName; with the default "" only a child whose category name is empty matches.
             final int groupClickPosition =
                     getGroupProjectClickPosition(projectModelArr, projectId);
-            int childClickPosition = getChildProjectClickPosition(
+            int childClickPosition = groupClickPosition == -1 ? -1 : getChildProjectClickPosition(
                     projectModelArr.get(groupClickPosition)
                             .getProjModelArr(), categoryName);
             projAdapter = new ProjectExpandableListAdapter(getActivity(), projectModelArr);
