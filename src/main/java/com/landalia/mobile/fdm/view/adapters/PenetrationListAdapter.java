@@ -113,8 +113,8 @@ public class PenetrationListAdapter extends ArrayAdapter<PenetrationForListEntit
             holder = (ViewHolder) v.getTag();
         }
 
-        // Nothing is bound while there are no stored rows.
-        if (listPenetration == null || listPenetration.size() == 0) {
+        // Nothing is bound while there are no stored rows and no create row.
+        if (!createMode && (listPenetration == null || listPenetration.size() == 0)) {
             return v;
         }
 
