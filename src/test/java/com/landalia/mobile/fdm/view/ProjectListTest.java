@@ -63,6 +63,14 @@ public class ProjectListTest {
         AppRunner.idleUntil("the whole list again", () -> list.getExpandableListAdapter().getGroupCount() == 2);
         assertFalse(AppRunner.texts(projects.getWindow().getDecorView()).contains(projects.getString(R.string.noProjects)));
 
+        // The search keeps the expansion with the project: the one moved into its row stays closed.
+        expand(list, "Demo Tower");
+        search.setQuery("hall", false);
+        AppRunner.idleUntil("the search to narrow the list again", () -> !shown(projects).contains("Demo Tower"));
+        assertEquals("Demo Warehouse\nBuilding: Hall 3\n", shown(projects));
+        search.setQuery("", false);
+        AppRunner.idleUntil("the whole list once more", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+
         Intent hierarchy = choose(list, "Demo Tower", "Inspection");
         assertEquals(HierarchyActivity.class.getName(), hierarchy.getComponent().getClassName());
         Bundle extras = hierarchy.getExtras();

@@ -140,7 +140,7 @@ public class ProjectExpandableListAdapter extends BaseExpandableListAdapter impl
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return getGroup(groupPosition).getId();
     }
 
     @Override
