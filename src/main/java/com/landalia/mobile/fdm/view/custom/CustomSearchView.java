@@ -33,7 +33,20 @@ public class CustomSearchView extends SearchView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // A host that goes away is not kept alive through the shared field.
+        if (mActivity == context) {
+            mActivity = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
+        // A screen returned to takes the released field back for its own search view.
+        if (mActivity == null && context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
         if (mActivity != null) {
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
