@@ -126,6 +126,7 @@ public class LoginFragment extends BaseFragment {
         loginViewModel.getShowMessageEvent().removeObservers(this);
         loginViewModel.getUserData().removeObservers(this);
         loginViewModel.getPostUserEvent().removeObservers(this);
+        loginViewModel.getCreateChangeUserDialogEvent().removeObservers(this);
         loginViewModel.getErrorEvent().removeObservers(this);
     }
 
