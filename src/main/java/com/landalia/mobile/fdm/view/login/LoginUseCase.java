@@ -128,6 +128,8 @@ public class LoginUseCase {
     private void saveIcon(String image) {
         byte[] imageAsBytes = Base64.decode(image, Base64.DEFAULT);
         Bitmap imageToDisplay = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+        if (imageToDisplay == null)
+            return;
         OutputStream fOutputStream = null;
         File file = Utils.createAndGetUserIconPath(LandaliaApplication.getAppContext());
         try {
