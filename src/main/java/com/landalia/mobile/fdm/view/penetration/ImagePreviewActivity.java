@@ -77,6 +77,8 @@ public class ImagePreviewActivity extends BaseActivity {
     private File photoFile;
     private Disposable disposable;
     private Uri photoURI;
+    // Keeps the save target strongly reachable while the image decodes.
+    private Target saveTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,7 +174,7 @@ public class ImagePreviewActivity extends BaseActivity {
      * 4000x3000 at 1180 becomes 1180x885.
      */
     private void saveImage(final String type) {
-        Picasso.get().load(photoFile).resize(targetDimension, targetDimension).centerInside().into(new Target() {
+        Picasso.get().load(photoFile).resize(targetDimension, targetDimension).centerInside().into(saveTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 File createdImageFile = Utils.createAndGetImageFile(ImagePreviewActivity.this);
@@ -243,9 +245,10 @@ public class ImagePreviewActivity extends BaseActivity {
                                     finish();
                                 }
                         ).create().show();
+                return;
             }
 
-            // Without a file, the capture intent is still started, but without EXTRA_OUTPUT.
+            // Without a file, the capture intent is not started.
             if (photoFile != null) {
                 // From Lollipop on, the camera app gets a FileProvider content URI. getUriForFile
                 // throws unless a provider with this authority is declared. Older versions get a
@@ -290,10 +293,10 @@ public class ImagePreviewActivity extends BaseActivity {
             Picasso.get().load(photoFile).resize(targetDimension, targetDimension).centerInside().into(previewImage);
         } else if (requestCode == REQUEST_TAKE_GALLERY_IMAGE && resultCode == RESULT_OK) {
             // Copies the picked content into a local file so that preview and saveImage always
-            // read photoFile. Copy errors are only logged, and the preview is still requested.
+            // read photoFile. Copy errors are logged and close the activity.
             final Uri uri = data.getData();
 
-            disposable = Single.just(uri).compose(IoToMainThreadTransformers.ofSingle())
+            disposable = Single.just(uri)
                     .flatMap(singleUri -> {
                         InputStream in = null;
                         BufferedSink sink = null;
@@ -309,6 +312,7 @@ public class ImagePreviewActivity extends BaseActivity {
                         } catch(Exception e) {
                             e.printStackTrace();
                             Logger.saveErrorLog(e.toString());
+                            throw e;
                         }finally {
                             if(sink!=null) {
                                 try {
@@ -329,9 +333,10 @@ public class ImagePreviewActivity extends BaseActivity {
                         }
                         return Single.just(singleUri);
                     })
+                    .compose(IoToMainThreadTransformers.ofSingle())
                     .subscribe(drawable -> {
                                 Picasso.get().load(photoFile).resize(targetDimension, targetDimension).centerInside().into(previewImage);
-                            }
+                            }, throwable -> finish()
                     );
         } else {
             // A canceled or unknown result, including backing out of the camera or gallery, closes
