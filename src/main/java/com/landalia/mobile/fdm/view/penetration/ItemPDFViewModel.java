@@ -120,6 +120,7 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
                     if (newPlanId != null) {
                         db.floorPlanDAO().getFloorPlanById(newPlanId)
                                 .compose(IoToMainThreadTransformers.ofMaybe())
+                                .observeOn(Schedulers.io())
                                 .subscribe(newFloorPlan -> {
                                     // A path not ending in ".pdf" is replaced by a decrypted
                                     // ".pdf" copy before it is published.
@@ -130,7 +131,7 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
                                     // may still show the previous id.
                                     Logger.verbose("floor plan was updated___: " + me.planId.getValue());
                                     Logger.verbose("newPlanId: " + newPlanId);
-                                });
+                                }, Logger::error);
                     } else {
                         me.planPath.postValue(null);
                         me.planId.postValue(null);
@@ -170,7 +171,7 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
                     // A non-null label that differs from the shown one replaces it. The
                     // penetration number is used only while nothing is shown yet.
                     if (me.currentPenetrationLabel.getValue() != null && !me.currentPenetrationLabel.getValue().equals(penetration.penetrationLabel)
-                            || me.currentPenetrationLabel.getValue() == null && penetration.penetrationLabel != null) {
+                            || me.currentPenetrationLabel.getValue() == null && penetration.penetrationLabel != null && !penetration.penetrationLabel.isEmpty()) {
                         me.currentPenetrationLabel.setValue(penetration.penetrationLabel);
                     } else if (me.currentPenetrationLabel.getValue() == null && (penetration.penetrationLabel == null || penetration.penetrationLabel.isEmpty())) {
                         // no label yet: fall back to the penetration number
@@ -193,9 +194,16 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
                 EncryptionEngine engine = new EncryptionEngine();
                 String newPath = path + ".pdf" ;
                 File file = new File(newPath);
+                byte[] decrypted = engine.decryptUsingAES(Utils.readPdfFile(path));
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(engine.decryptUsingAES(Utils.readPdfFile(path)));
-                fos.flush();
+                try {
+                    fos.write(decrypted);
+                    fos.flush();
+                } catch (IOException e) {
+                    fos.close();
+                    file.delete();
+                    throw e;
+                }
                 fos.close();
 
                 path = newPath;
