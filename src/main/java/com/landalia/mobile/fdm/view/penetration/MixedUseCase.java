@@ -13,6 +13,7 @@ import com.landalia.mobile.fdm.utils.IoToMainThreadTransformers;
 import com.landalia.mobile.fdm.utils.Utils;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -154,27 +155,28 @@ public class MixedUseCase {
                 currentPen.penetrationEntity.penetrationNumber = initialPen.penetrationEntity.penetrationNumber;
                 currentPen.penetrationEntity.penetrationLabel = initialPen.penetrationEntity.penetrationLabel;
             } else {
-                // This runs on the io scheduler, so the lines below finish first. The subscribe
-                // re-emits the current penetration to publish the new number and plan.
-                Observable.just(currentPen.penetrationEntity)
-                        .subscribeOn(Schedulers.io())
-                        .map(originPen -> {
-                            Long max = db.penetrationDAO().getMaxPenetrationNumber(originPen.projectId, originPen.categoryId);
-                            originPen.penetrationNumber = max != null ? max + 1L : 1L;
-                            originPen.penetrationLabel = String.valueOf(originPen.penetrationNumber);
-                            return originPen;
-                        })
-                        .map(originPen -> {
+                // The lookups run on the io scheduler, so the lines below finish first. The
+                // results are applied on the main thread, which re-emits the current penetration
+                // to publish the new number and plan.
+                final PenetrationEntity originPen = currentPen.penetrationEntity;
+                final Long projectId = originPen.projectId;
+                final Long categoryId = originPen.categoryId;
+                mDisposable.add(Single.fromCallable(() -> {
+                            Long max = db.penetrationDAO().getMaxPenetrationNumber(projectId, categoryId);
                             // A plan is filled in only when the project has exactly one floor
                             // plan.
-                            List<FloorPlanEntity> list = db.floorPlanDAO().getAll(currentPen.penetrationEntity.projectId);
-                            if (list.size() == 1) {
-                                originPen.planID = list.get(0).floorPlanId;
-                            }
-
-                            return originPen;
+                            List<FloorPlanEntity> list = db.floorPlanDAO().getAll(projectId);
+                            return new Pair<>(max != null ? max + 1L : 1L, list.size() == 1 ? list.get(0).floorPlanId : null);
                         })
-                        .subscribe(v -> LandaliaApplication.getCurrentPenetration().onNext(LandaliaApplication.getCurrentPenetration().getValue()));
+                        .compose(IoToMainThreadTransformers.ofSingle())
+                        .subscribe(v -> {
+                            originPen.penetrationNumber = v.first;
+                            originPen.penetrationLabel = String.valueOf(originPen.penetrationNumber);
+                            if (v.second != null) {
+                                originPen.planID = v.second;
+                            }
+                            LandaliaApplication.getCurrentPenetration().onNext(LandaliaApplication.getCurrentPenetration().getValue());
+                        }, e -> { }));
             }
         }
 
