@@ -38,6 +38,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.single.BasePermissionListener;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -237,9 +238,9 @@ public class ScanQrCodeFragment extends Fragment {
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
 
         // The hint works as a live error: it is blank when the text is empty or exactly 12
-        // characters, and shows the failure text otherwise. This subscription joins mDisposable,
-        // so it lasts until onDestroyView, not until the dialog closes.
-        mDisposable.add(RxTextView.textChangeEvents(editText)
+        // characters, and shows the failure text otherwise. This subscription joins mDisposable
+        // and is removed when the dialog is dismissed.
+        Disposable textDisposable = RxTextView.textChangeEvents(editText)
                 .subscribe(event -> {
                     int length = event.text().length();
                     if (length == 0 || length == QR_CODE_LENGTH) {
@@ -248,7 +249,8 @@ public class ScanQrCodeFragment extends Fragment {
                         String hintText = getString(R.string.manual_qrcode_failure);
                         inputLayout.setHint(hintText);
                     }
-                }));
+                });
+        mDisposable.add(textDisposable);
         builder.setPositiveButton(R.string.done, (dialog, which) -> {
             String newText = editText.getText().toString().trim();
             // The text is trimmed before this check. An empty entry shows the error rather than
@@ -262,7 +264,9 @@ public class ScanQrCodeFragment extends Fragment {
         });
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> hideKeyboard());
         builder.setView(view);
-        builder.create().show();
+        AlertDialog editDialog = builder.create();
+        editDialog.setOnDismissListener(d -> mDisposable.remove(textDisposable));
+        editDialog.show();
     }
 
     private void onEventReceived(QrCodeEvent event) {
