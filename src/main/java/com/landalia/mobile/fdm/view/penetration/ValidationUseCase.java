@@ -102,17 +102,17 @@ public class ValidationUseCase {
      */
     public int checkLabelAlreadyExists(PenetrationEntity penetrationEntity) {
         // Starts true and is overwritten inside subscribe. fromIterable with no scheduler emits on
-        // the calling thread, so the value is set before it is read below.
+        // the calling thread, so the value is set before it is read below. The subscription has
+        // ended when subscribe returns, so it is not kept in mDisposable.
         AtomicBoolean ab = new AtomicBoolean(true);
         if (TextUtils.isEmpty(penetrationEntity.penetrationLabel))
             return ERROR_EMPTY_LABEL;
-        mDisposable.add(
-                Observable.fromIterable(existingLabels)
-                        .filter(penetrationLabelResult -> TextUtils.equals(penetrationLabelResult.penetrationLabel, penetrationEntity.penetrationLabel))
-                        .filter(penetrationLabelResult -> TextUtils.isEmpty(penetrationLabelResult.qrCode) || !TextUtils.equals(penetrationLabelResult.qrCode, penetrationEntity.qrCode))
-                        .filter(penetrationLabelResult -> Long.compare(penetrationLabelResult.penetrationId, penetrationEntity.penetrationId) != 0)
-                        .toList()
-                        .subscribe(penetrationLabelResults -> ab.set(!penetrationLabelResults.isEmpty())));
+        Observable.fromIterable(existingLabels)
+                .filter(penetrationLabelResult -> TextUtils.equals(penetrationLabelResult.penetrationLabel, penetrationEntity.penetrationLabel))
+                .filter(penetrationLabelResult -> TextUtils.isEmpty(penetrationLabelResult.qrCode) || !TextUtils.equals(penetrationLabelResult.qrCode, penetrationEntity.qrCode))
+                .filter(penetrationLabelResult -> Long.compare(penetrationLabelResult.penetrationId, penetrationEntity.penetrationId) != 0)
+                .toList()
+                .subscribe(penetrationLabelResults -> ab.set(!penetrationLabelResults.isEmpty()));
         return ab.get() ? ERROR_DUPLICATE_LABEL : CHECKED;
     }
 
