@@ -45,15 +45,15 @@ public class RequestPasswordFragment extends BaseFragment  {
 
         binding.editReqEmail.clearFocus();
 
-        requestPasswordViewModel.getShowDialog().observe(getActivity(), aVoid -> new LandaliaOkDialog(getActivity(), getString(R.string.required_field_password)));
-        requestPasswordViewModel.getPopBackStack().observe(getActivity(), aVoid -> getFragmentManager().popBackStack());
-        requestPasswordViewModel.getHideKeyboardEvent().observe(getActivity(), aVoid -> hideKeyboard(binding.getRoot()));
-        requestPasswordViewModel.getShowToastEvent().observe(getActivity(), s -> Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show());
+        requestPasswordViewModel.getShowDialog().observe(this, aVoid -> new LandaliaOkDialog(getActivity(), getString(R.string.required_field_password)));
+        requestPasswordViewModel.getPopBackStack().observe(this, aVoid -> getFragmentManager().popBackStack());
+        requestPasswordViewModel.getHideKeyboardEvent().observe(this, aVoid -> hideKeyboard(binding.getRoot()));
+        requestPasswordViewModel.getShowToastEvent().observe(this, s -> Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show());
         // Sent after every server response: hides the progress bar and restores the white, enabled
         // send button.
-        requestPasswordViewModel.getUpdateUIEvent().observe(getActivity(), aVoid -> requestPasswordViewModel.updateUI(View.GONE, getResources().getColor(R.color.white), true));
-        requestPasswordViewModel.getSuccessEvent().observe(getActivity(), aVoid -> requestPasswordViewModel.successEvent());
-        requestPasswordViewModel.getErrorEvent().observe(getActivity(), aVoid -> requestPasswordViewModel.showErrorMessage(getString(R.string.passwordFailureMsg)));
+        requestPasswordViewModel.getUpdateUIEvent().observe(this, aVoid -> requestPasswordViewModel.updateUI(View.GONE, getResources().getColor(R.color.white), true));
+        requestPasswordViewModel.getSuccessEvent().observe(this, aVoid -> requestPasswordViewModel.successEvent());
+        requestPasswordViewModel.getErrorEvent().observe(this, aVoid -> requestPasswordViewModel.showErrorMessage(getString(R.string.passwordFailureMsg)));
         return binding.getRoot();
     }
 
@@ -66,9 +66,10 @@ public class RequestPasswordFragment extends BaseFragment  {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         requestPasswordViewModel.getShowDialog().removeObservers(this);
+        requestPasswordViewModel.getShowToastEvent().removeObservers(this);
         requestPasswordViewModel.getPopBackStack().removeObservers(this);
         requestPasswordViewModel.getHideKeyboardEvent().removeObservers(this);
         requestPasswordViewModel.getSuccessEvent().removeObservers(this);
