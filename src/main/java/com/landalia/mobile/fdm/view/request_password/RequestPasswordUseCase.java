@@ -46,6 +46,9 @@ public class RequestPasswordUseCase {
             } else {
                 errorEvent.setValue(null);
             }
+        }, throwable -> {
+            updateUIEvent.setValue(null);
+            errorEvent.setValue(null);
         });
     }
 

@@ -57,6 +57,13 @@ public class RequestPasswordTest {
         assertEquals(2, requests.size());
         assertEquals("demo@example.com", requests.get(1).getAsJsonObject("user").get("emailId").getAsString());
         assertNull(login.findViewById(R.id.editReqEmail));
+
+        // A request that cannot reach the server is reported as failed.
+        server.stop();
+        login.findViewById(R.id.txtPassword).performClick();
+        AppRunner.settle();
+        send(login, "demo@example.com");
+        AppRunner.idleUntil("the failure message offline", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void send(Activity login, String email) {
