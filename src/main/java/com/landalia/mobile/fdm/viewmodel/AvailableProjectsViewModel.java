@@ -126,9 +126,9 @@ public class AvailableProjectsViewModel extends BaseAndroidViewModel {
         } else {
             set.add(projectId);
         }
-        // postValue applies later on the main thread, so getValue() may still return the old set
-        // right after this call.
-        selectedProjectIds.postValue(set);
+        // setValue applies at once on the main thread, so getValue() returns the new set right
+        // after this call.
+        selectedProjectIds.setValue(set);
     }
 
     public LiveData<Integer> getState() {
