@@ -440,7 +440,8 @@ public class PenetrationViewModel extends BaseAndroidViewModel
         LongSparseArray<HierarchyEntity> hierarchyEntities = parsingUseCase.getHierarchyEntities();
         // LongSparseArray keeps keys sorted, so this is the entry with the largest key. A null
         // entry falls back to the generic hierarchy label.
-        HierarchyEntity entity = hierarchyEntities.valueAt(hierarchyEntities.size() - 1);
+        HierarchyEntity entity = hierarchyEntities.size() > 0
+                ? hierarchyEntities.valueAt(hierarchyEntities.size() - 1) : null;
         return entity != null ? entity.name : getString(R.string.hierarchy);
     }
 
