@@ -144,7 +144,7 @@ public class AnnotationPropertyPopupWindow extends PopupWindow implements Annota
                 // Align left of popup window with left of quick menu item
                 mXoff = x - this.getWidth();
                 // Show above if at the bottom of the window
-                if (menuItemHeight < this.getWidth()) {
+                if (dispHeight - menuItemHeight < this.getWidth()) {
                     mYoff = y - this.getWidth();
                 } else {
                     mYoff = y;
