@@ -116,10 +116,8 @@ public class Logger {
 
         File[] files = logsPathFolder.listFiles();
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-
-            ZipOutputStream zos = new ZipOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ZipOutputStream zos = new ZipOutputStream(fos)) {
 
             zos.setLevel(Deflater.BEST_COMPRESSION);
 
@@ -133,17 +131,13 @@ public class Logger {
 
                     zos.putNextEntry(ze);
 
-                    FileInputStream in = new FileInputStream(logFile);
-
-                    while ((len = in.read(buffer)) > 0) {
-                        zos.write(buffer, 0, len);
+                    try (FileInputStream in = new FileInputStream(logFile)) {
+                        while ((len = in.read(buffer)) > 0) {
+                            zos.write(buffer, 0, len);
+                        }
                     }
-                    in.close();
                 }
             }
-
-            zos.close();
-            fos.close();
         } catch (Exception e) {
             Logger.writeLog(Arrays.asList(e.getStackTrace()).toString());
         }
