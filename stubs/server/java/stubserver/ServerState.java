@@ -186,7 +186,9 @@ final class ServerState {
     // ---------------------------------------------------------------- JSON helpers
 
     static String fmt(Date d) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'").format(d);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'0000Z'");
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(d);
     }
 
     static String now() {
