@@ -47,7 +47,7 @@ public class ToolManager extends com.soldebex.pdf.tools.ToolManager {
         // posts nothing.
         if (pagePt1 != null && pagePt1[0] != pagePt2[0] && pagePt1[1] != pagePt2[1]) {
             final String logMessage = pagePt1[0] + "," + pagePt1[1] + "," + pagePt2[0] + "," + pagePt2[1];
-            PDFEvent pdfEvent = new PDFEvent(100, logMessage);
+            PDFEvent pdfEvent = new PDFEvent(PDFEvent.ACTION_CREATE_MARKER, logMessage);
             EventBus.getDefault().post(pdfEvent);
         }
         // Capture ends after one up, whether or not an event was posted.

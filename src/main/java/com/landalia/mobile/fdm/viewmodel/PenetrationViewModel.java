@@ -687,7 +687,7 @@ public class PenetrationViewModel extends BaseAndroidViewModel
                 if (value.penetrationEntity.penetrationId.equals(attributeEvent.id)) {
                     value.penetrationEntity.penetrationLabel = attributeEvent.selectedValue;
                     value.penetrationEntity.syncStatus = 0;
-                    EventBus.getDefault().post(new PDFEvent(310, null));
+                    EventBus.getDefault().post(new PDFEvent(PDFEvent.ACTION_REFRESH_ITEM_LABEL, null));
                 }
                 break;
             case 215:

@@ -231,12 +231,12 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
     public void onEventReceived(PDFEvent event) {
         PenetrationEntity penetrationEntity = this.current.getValue().penetrationEntity;
         switch (event.action) {
-            case 100:
+            case PDFEvent.ACTION_CREATE_MARKER:
                 // coordinates selected
                 penetrationEntity.coordinates = (String) event.value;
                 this.coordinates.postValue((String) event.value);
                 break;
-            case 110:
+            case PDFEvent.ACTION_DELETE_MARKER:
                 // coordinates removed
                 penetrationEntity.coordinates = null;
                 this.coordinates.postValue(null);
@@ -246,7 +246,7 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
                 log.addComment(LandaliaConstants.MARKER_STATUS_DELETED, "  Marker deleted, ");
                 break;
 
-            case 200:
+            case PDFEvent.ACTION_SET_FLOOR_PLAN:
             {
                 // floor plan changed
                 penetrationEntity.planID = (Long) event.value;
@@ -259,13 +259,13 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
 
                 break;
             }
-            case 300:
+            case PDFEvent.ACTION_REFRESH_MARKERS:
                 // re-post the markers once the PDF has been loaded
                 SystemClock.sleep(500);
                 this.markers.postValue(this.markers.getValue());
 
                 break;
-            case 310:
+            case PDFEvent.ACTION_REFRESH_ITEM_LABEL:
                 // Pushes the entity's label directly, bypassing the 1000 ms debounce.
                 this.currentPenetrationLabel.postValue(penetrationEntity.penetrationLabel);
                 break;
