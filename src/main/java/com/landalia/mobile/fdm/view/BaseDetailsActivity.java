@@ -345,13 +345,13 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
 
     @Override
     public void onListItemSelected(AttributeEvent event, ListItemModel selectedItem) {
-        // An item of type 604 is not created here. An item of type 797 is forwarded as a type 604
-        // event carrying its name and id. Any other type opens the free-text dialog instead.
+        // An item of type 797 is forwarded as an ACTION_UPDATE event carrying its name and id. Any
+        // other type opens the free-text dialog instead.
         if (selectedItem.type == 797) {
             // Keeps the original event id, type and stdAttributeId so the view model can match the
             // value to the attribute that asked for it.
             AttributeEvent newEvent = new AttributeEvent(
-                    604,
+                    AttributeEvent.ACTION_UPDATE,
                     event.id,
                     selectedItem.name,
                     selectedItem.id,
@@ -386,7 +386,7 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
                 // Free text is sent with a null item id, unlike a list choice, which carries the
                 // item's id.
                 AttributeEvent event = new AttributeEvent(
-                        604,
+                        AttributeEvent.ACTION_UPDATE,
                         originalEvent.id,
                         text,
                         null,

@@ -376,13 +376,13 @@ public class PenetrationViewModel extends BaseAndroidViewModel
 
     @Override
     public void onEventReceived(AttributeEvent event) {
-        // Action 32 opens a dialog, while 33 and 604 apply a value; other actions are ignored.
+        // A click opens a dialog, while a delete or an update applies a value; others are ignored.
         switch (event.action) {
-            case 32:
+            case AttributeEvent.ACTION_CLICK:
                 onAttributeClicked(event);
                 break;
-            case 33:
-            case 604:
+            case AttributeEvent.ACTION_DELETE:
+            case AttributeEvent.ACTION_UPDATE:
                 apply(event);
                 break;
         }
@@ -694,7 +694,7 @@ public class PenetrationViewModel extends BaseAndroidViewModel
                 // The break right after remove() is required. Continuing a for-each over the list
                 // it just changed would throw ConcurrentModificationException. Only the first
                 // product whose penetrationProductsId matches is removed.
-                if (attributeEvent.action == 33) {
+                if (attributeEvent.action == AttributeEvent.ACTION_DELETE) {
                     for (PenetrationProductsEntity product: value.additionalProductsArr) {
                         if (product.penetrationProductsId.equals(attributeEvent.selectedId)) {
                             value.additionalProductsArr.remove(product);

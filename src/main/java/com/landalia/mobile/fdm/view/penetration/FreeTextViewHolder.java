@@ -51,7 +51,7 @@ public class FreeTextViewHolder extends AttributeViewHolder {
         disposable.add(RxTextView.textChanges(inputEdit).debounce(500, TimeUnit.MILLISECONDS).map(CharSequence::toString)
                 .filter(selectedValue -> !selectedValue.equals(this.model.selectedValue)).filter(selectedValue -> !TextUtils.isEmpty(selectedValue) || !TextUtils.isEmpty(this.model.selectedValue)).subscribe(selectedValue -> {
                           this.model.selectedValue = selectedValue;
-                          send(new AttributeEvent(604, this.model));
+                          send(new AttributeEvent(AttributeEvent.ACTION_UPDATE, this.model));
                       }
                ));
     }

@@ -60,7 +60,7 @@ public class LabelViewHolder extends AttributeViewHolder {
                 .filter(text -> !text.equals(me.model.selectedValue))
                 .subscribe(text -> {
                     me.model.selectedValue = text;
-                    me.send(new AttributeEvent(604, me.model));
+                    me.send(new AttributeEvent(AttributeEvent.ACTION_UPDATE, me.model));
                 }));
     }
 }

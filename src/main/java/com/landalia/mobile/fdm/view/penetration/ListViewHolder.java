@@ -51,6 +51,6 @@ public class ListViewHolder extends AttributeViewHolder {
     @OnClick(R.id.action_button)
     public void onPickButtonClicked(View v) {
         // Sends the model set by the last bindView call, so bindView must have run before a click.
-        send(new AttributeEvent(32, model));
+        send(new AttributeEvent(AttributeEvent.ACTION_CLICK, model));
     }
 }

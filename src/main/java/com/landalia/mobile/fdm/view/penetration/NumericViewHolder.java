@@ -109,7 +109,7 @@ public class NumericViewHolder extends AttributeViewHolder {
                             // Empty text also reaches here; it clears the value and leaves any
                             // shown error as it was.
                             this.model.selectedValue = newValue;
-                            send(new AttributeEvent(604, this.model));
+                            send(new AttributeEvent(AttributeEvent.ACTION_UPDATE, this.model));
                         }
                 )
         );

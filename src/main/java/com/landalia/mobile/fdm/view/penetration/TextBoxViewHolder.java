@@ -94,7 +94,7 @@ public class TextBoxViewHolder extends AttributeViewHolder {
         if (!newText.equals(model.selectedValue)) {
             model.selectedValue = newText;
             inputEdit.setText(model.selectedValue);
-            send(new AttributeEvent(604, model));
+            send(new AttributeEvent(AttributeEvent.ACTION_UPDATE, model));
         }
     }
 
