@@ -393,22 +393,22 @@ public class PenetrationViewModel extends BaseAndroidViewModel
 
     private void onAttributeClicked(AttributeEvent event) {
         switch (event.type) {
-            case 562:
+            case AttributeModel.TYPE_LIST:
                 showListDialogEvent.setValue(event);
                 break;
-            case 346:
+            case AttributeModel.TYPE_PRODUCT:
                 showProductsListDialogEvent.setValue(event);
                 break;
-            case 216:
-                // For type 216, only the product attribute opens the add-product dialog.
+            case AttributeModel.TYPE_BUTTON:
+                // For a button, only the product attribute opens the add-product dialog.
                 if (event.id == R.id.penetration_attr_product) {
                     showAddProductDialogEvent.setValue(event);
                 }
                 break;
-            case 789:
+            case AttributeModel.TYPE_APPROVAL:
                 showApprovalsListDialogEvent.setValue(event);
                 break;
-            case 143:
+            case AttributeModel.TYPE_EXTENDABLE_LIST:
                 showExtendableListDialogEvent.setValue(event);
                 break;
         }
@@ -683,14 +683,14 @@ public class PenetrationViewModel extends BaseAndroidViewModel
         switch (attributeEvent.type) {
             // Changing the label marks the item unsynced and posts a PDF event. The list is not
             // re-parsed here.
-            case 768:
+            case AttributeModel.TYPE_LABEL:
                 if (value.penetrationEntity.penetrationId.equals(attributeEvent.id)) {
                     value.penetrationEntity.penetrationLabel = attributeEvent.selectedValue;
                     value.penetrationEntity.syncStatus = 0;
                     EventBus.getDefault().post(new PDFEvent(PDFEvent.ACTION_REFRESH_ITEM_LABEL, null));
                 }
                 break;
-            case 215:
+            case AttributeModel.TYPE_ADDITIONAL_PRODUCT:
                 // The break right after remove() is required. Continuing a for-each over the list
                 // it just changed would throw ConcurrentModificationException. Only the first
                 // product whose penetrationProductsId matches is removed.
@@ -704,7 +704,7 @@ public class PenetrationViewModel extends BaseAndroidViewModel
                     parseEntity(value);
                 }
                 break;
-            case 216:
+            case AttributeModel.TYPE_BUTTON:
                 if (attributeEvent.id == R.id.penetration_attr_product) {
                     PenetrationProductsEntity additionalProductsEntity = new PenetrationProductsEntity();
                     additionalProductsEntity.penetrationId = value.penetrationEntity.penetrationId;
@@ -715,12 +715,12 @@ public class PenetrationViewModel extends BaseAndroidViewModel
                     parseEntity(value);
                 }
                 break;
-            case 346:
+            case AttributeModel.TYPE_PRODUCT:
                 if (value.penetrationEntity.penetrationId.equals(attributeEvent.id)) {
                     applyProduct(attributeEvent, value);
                 }
                 break;
-            case 789:
+            case AttributeModel.TYPE_APPROVAL:
                 if (value.penetrationEntity.penetrationId.equals(attributeEvent.id)) {
                     value.penetrationEntity.approvalId = attributeEvent.selectedId;
                     value.penetrationEntity.approvalName = attributeEvent.selectedValue;
@@ -734,10 +734,10 @@ public class PenetrationViewModel extends BaseAndroidViewModel
                 for (PenetrationAttributeEntity attributeEntity: value.attributeArr) {
                     if (attributeEntity.penetrationAttributeId.equals(attributeEvent.id)) {
                         attributeEntity.syncStatus = 0;
-                        if (attributeEvent.type == 562) {
+                        if (attributeEvent.type == AttributeModel.TYPE_LIST) {
                             attributeEntity.selectedValue = attributeEvent.selectedValue;
                             parseEntity(current.getValue());
-                        } else if (attributeEvent.type == 143) {
+                        } else if (attributeEvent.type == AttributeModel.TYPE_EXTENDABLE_LIST) {
                             applyExtendableValue(attributeEvent, attributeEntity);
                         } else {
                             attributeEntity.selectedValue = attributeEvent.selectedValue;

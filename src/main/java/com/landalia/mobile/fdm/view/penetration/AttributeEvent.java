@@ -20,7 +20,7 @@ public class AttributeEvent {
     public final int type;
 
     /**
-     * Default event: an update with id 0, type 517 and every other value null.
+     * Default event: an update with id 0, type TYPE_FREETEXT and every other value null.
      */
     public AttributeEvent() {
         action = ACTION_UPDATE;
@@ -28,7 +28,7 @@ public class AttributeEvent {
         this.stdAttributeId = null;
         this.selectedValue = null;
         this.selectedId = null;
-        this.type = 517;
+        this.type = AttributeModel.TYPE_FREETEXT;
     }
 
     /**

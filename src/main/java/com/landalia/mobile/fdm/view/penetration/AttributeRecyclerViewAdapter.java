@@ -30,21 +30,21 @@ public class AttributeRecyclerViewAdapter
     static {
         // Each key here needs a matching key in layouts. Otherwise layouts.get returns 0 and
         // inflation throws.
-        holders.append(768, LabelViewHolder::new);
-        holders.append(517, FreeTextViewHolder::new);
-        holders.append(715, DateViewHolder::new);
-        holders.append(438, NumericViewHolder::new);
+        holders.append(AttributeModel.TYPE_LABEL, LabelViewHolder::new);
+        holders.append(AttributeModel.TYPE_FREETEXT, FreeTextViewHolder::new);
+        holders.append(AttributeModel.TYPE_DATE, DateViewHolder::new);
+        holders.append(AttributeModel.TYPE_NUMERIC, NumericViewHolder::new);
         // Four list types share one holder and one layout.
-        holders.append(562, ListViewHolder::new);
-        holders.append(346, ListViewHolder::new);
-        holders.append(789, ListViewHolder::new);
-        holders.append(143, ListViewHolder::new);
-        holders.append(213, TextBoxViewHolder::new);
-        holders.append(217, HierarchyViewHolder::new);
-        holders.append(214, HeaderViewHolder::new);
-        holders.append(215, AdditionalProductViewHolder::new);
-        holders.append(216, ButtonViewHolder::new);
-        holders.append(26, EmptyViewHolder::new);
+        holders.append(AttributeModel.TYPE_LIST, ListViewHolder::new);
+        holders.append(AttributeModel.TYPE_PRODUCT, ListViewHolder::new);
+        holders.append(AttributeModel.TYPE_APPROVAL, ListViewHolder::new);
+        holders.append(AttributeModel.TYPE_EXTENDABLE_LIST, ListViewHolder::new);
+        holders.append(AttributeModel.TYPE_TEXTBOX, TextBoxViewHolder::new);
+        holders.append(AttributeModel.TYPE_HIERARCHY, HierarchyViewHolder::new);
+        holders.append(AttributeModel.TYPE_HEADER, HeaderViewHolder::new);
+        holders.append(AttributeModel.TYPE_ADDITIONAL_PRODUCT, AdditionalProductViewHolder::new);
+        holders.append(AttributeModel.TYPE_BUTTON, ButtonViewHolder::new);
+        holders.append(AttributeModel.TYPE_EMPTY, EmptyViewHolder::new);
 
     }
 
@@ -52,20 +52,20 @@ public class AttributeRecyclerViewAdapter
     private static SparseIntArray layouts = new SparseIntArray();
 
     static {
-        layouts.append(768, R.layout.label_attribute);
-        layouts.append(517, R.layout.freetext_attribute);
-        layouts.append(715, R.layout.date_attribute);
-        layouts.append(438, R.layout.numeric_attribute);
-        layouts.append(562, R.layout.list_attribute);
-        layouts.append(143, R.layout.list_attribute);
-        layouts.append(346, R.layout.list_attribute);
-        layouts.append(789, R.layout.list_attribute);
-        layouts.append(213, R.layout.textbox_attribute);
-        layouts.append(217, R.layout.hierarchy_attribute);
-        layouts.append(214, R.layout.header_attribute);
-        layouts.append(215, R.layout.additional_product_attribute);
-        layouts.append(216, R.layout.button_attribute);
-        layouts.append(26, R.layout.empty_attribute);
+        layouts.append(AttributeModel.TYPE_LABEL, R.layout.label_attribute);
+        layouts.append(AttributeModel.TYPE_FREETEXT, R.layout.freetext_attribute);
+        layouts.append(AttributeModel.TYPE_DATE, R.layout.date_attribute);
+        layouts.append(AttributeModel.TYPE_NUMERIC, R.layout.numeric_attribute);
+        layouts.append(AttributeModel.TYPE_LIST, R.layout.list_attribute);
+        layouts.append(AttributeModel.TYPE_EXTENDABLE_LIST, R.layout.list_attribute);
+        layouts.append(AttributeModel.TYPE_PRODUCT, R.layout.list_attribute);
+        layouts.append(AttributeModel.TYPE_APPROVAL, R.layout.list_attribute);
+        layouts.append(AttributeModel.TYPE_TEXTBOX, R.layout.textbox_attribute);
+        layouts.append(AttributeModel.TYPE_HIERARCHY, R.layout.hierarchy_attribute);
+        layouts.append(AttributeModel.TYPE_HEADER, R.layout.header_attribute);
+        layouts.append(AttributeModel.TYPE_ADDITIONAL_PRODUCT, R.layout.additional_product_attribute);
+        layouts.append(AttributeModel.TYPE_BUTTON, R.layout.button_attribute);
+        layouts.append(AttributeModel.TYPE_EMPTY, R.layout.empty_attribute);
 
     }
 

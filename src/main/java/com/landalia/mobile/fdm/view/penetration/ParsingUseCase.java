@@ -166,7 +166,7 @@ public class ParsingUseCase {
         List<AttributeModel> result = new ArrayList<>();
         if (penetrationEntity.hierarchyLevelOneId != null && penetrationEntity.hierarchyLevelOneId != 0) {
             AttributeModel attributeModel = new AttributeModel();
-            attributeModel.type = 217;
+            attributeModel.type = AttributeModel.TYPE_HIERARCHY;
             attributeModel.title = hierarchyEntities.get(1L, new HierarchyEntity()).name;
             attributeModel.selectedValue = penetrationEntity.levelOneName;
             result.add(attributeModel);
@@ -174,7 +174,7 @@ public class ParsingUseCase {
 
         if (penetrationEntity.hierarchyLevelTwoId != null && penetrationEntity.hierarchyLevelTwoId != 0) {
             AttributeModel attributeModel = new AttributeModel();
-            attributeModel.type = 217;
+            attributeModel.type = AttributeModel.TYPE_HIERARCHY;
             attributeModel.title = hierarchyEntities.get(2L, new HierarchyEntity()).name;
             attributeModel.selectedValue = penetrationEntity.levelTwoName;
             result.add(attributeModel);
@@ -182,7 +182,7 @@ public class ParsingUseCase {
 
         if (penetrationEntity.hierarchyLevelThreeId != null && penetrationEntity.hierarchyLevelThreeId != 0) {
             AttributeModel attributeModel = new AttributeModel();
-            attributeModel.type = 217;
+            attributeModel.type = AttributeModel.TYPE_HIERARCHY;
             attributeModel.title = hierarchyEntities.get(3L, new HierarchyEntity()).name;
             attributeModel.selectedValue = penetrationEntity.levelThreeName;
             result.add(attributeModel);
@@ -199,7 +199,7 @@ public class ParsingUseCase {
 
         AttributeModel label = new AttributeModel();
         label.id = entity.penetrationEntity.penetrationId;
-        label.type = 768;
+        label.type = AttributeModel.TYPE_LABEL;
         label.enabled = true;
         label.title = "Item label";
         label.selectedValue = entity.penetrationEntity.penetrationLabel;
@@ -219,7 +219,7 @@ public class ParsingUseCase {
     public AttributeModel getProduct(PenetrationEntityExt entity) {
         AttributeModel product = new AttributeModel();
         product.id = entity.penetrationEntity.penetrationId;
-        product.type = 346;
+        product.type = AttributeModel.TYPE_PRODUCT;
         product.enabled = true;
         product.title = "Product";
         product.selectedId = entity.penetrationEntity.productId;
@@ -242,7 +242,7 @@ public class ParsingUseCase {
     public AttributeModel getApproval(PenetrationEntityExt entity) {
         AttributeModel approval = new AttributeModel();
         approval.id = entity.penetrationEntity.penetrationId;
-        approval.type = 789;
+        approval.type = AttributeModel.TYPE_APPROVAL;
         approval.enabled = true;
         approval.title = "UL-System";
         approval.selectedId = entity.penetrationEntity.approvalId;
