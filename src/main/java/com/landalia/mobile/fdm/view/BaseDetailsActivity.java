@@ -27,6 +27,7 @@ import com.landalia.mobile.fdm.view.penetration.AttributeEvent;
 import com.landalia.mobile.fdm.view.penetration.ImagePreviewActivity;
 import com.landalia.mobile.fdm.view.penetration.ListDialogFragment;
 import com.landalia.mobile.fdm.view.penetration.NavigationEvent;
+import com.landalia.mobile.fdm.view.penetration.ValidationUseCase;
 import com.landalia.mobile.fdm.view.penetration.event.ForceChangePageEvent;
 import com.landalia.mobile.fdm.viewmodel.PenetrationViewModel;
 
@@ -213,28 +214,28 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
     private void showValidationError(Integer code) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         switch (code) {
-            case 3478:
+            case ValidationUseCase.ERROR_EMPTY_LABEL:
                 builder.setMessage(R.string.invalid_item_number);
                 break;
-            case 450:
+            case ValidationUseCase.ERROR_DUPLICATE_PRODUCTS:
                 // The category name is made singular and lower-cased before it is inserted into
                 // the message.
                 builder.setMessage(getString(R.string.duplicatename, TranslationManager.getInstance().getStringForSingular(getCategoryName()).toLowerCase()));
                 break;
-            case 839:
+            case ValidationUseCase.ERROR_DUPLICATE_LABEL:
                 builder.setMessage(R.string.label_already_exists);
                 break;
-            case 7684:
+            case ValidationUseCase.ERROR_NOT_A_NUMBER:
                 builder.setMessage(R.string.numeric_text_not_a_number_error);
                 break;
-            case 495:
+            case ValidationUseCase.ERROR_MAX_NUMERIC:
                 // 3650 is passed as the format argument of the maximum-value message.
                 builder.setMessage(getString(R.string.numeric_text_max_value_error, 3650));
                 break;
-            case 46:
+            case ValidationUseCase.ERROR_MAX_IMAGES_COUNT:
                 builder.setMessage(String.format(getResources().getString(R.string.cameramessage), TranslationManager.getInstance().getStringForSingular(getCategoryName()).toLowerCase()));
                 break;
-            case 885:
+            case ValidationUseCase.ERROR_NO_PRODUCT:
                 builder.setMessage(R.string.noproduct);
                 break;
         }
@@ -246,13 +247,13 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // A code not listed leaves the message empty, but Yes still calls save.
         switch (errorCode) {
-            case 237:
+            case ValidationUseCase.CONFIRMATION_FLOORPLAN_CHANGED:
                 builder.setMessage(R.string.confirm_modify_mixed_plan);
                 break;
-            case 789:
+            case ValidationUseCase.CONFIRMATION_LABEL_CHANGED:
                 builder.setMessage(R.string.confirm_modify_mixed_label);
                 break;
-            case 373:
+            case ValidationUseCase.CONFIRMATION_MARKER_CHANGED:
                 builder.setMessage(R.string.confirm_modify_mixed_marker);
                 break;
             default:

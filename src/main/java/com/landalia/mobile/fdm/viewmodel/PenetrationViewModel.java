@@ -225,7 +225,7 @@ public class PenetrationViewModel extends BaseAndroidViewModel
                 startGalleryEvent.setValue(null);
             }
         } else {
-            validationErrorEvent.setValue(46);
+            validationErrorEvent.setValue(ValidationUseCase.ERROR_MAX_IMAGES_COUNT);
         }
     }
 
@@ -569,12 +569,12 @@ public class PenetrationViewModel extends BaseAndroidViewModel
                     .compose(IoToMainThreadTransformers.ofObservable())
                     .subscribe(validationData -> {
                         switch (validationData) {
-                            case 321:
+                            case ValidationUseCase.CHECKED:
                                 save();
                                 break;
-                            case 237:
-                            case 373:
-                            case 789:
+                            case ValidationUseCase.CONFIRMATION_FLOORPLAN_CHANGED:
+                            case ValidationUseCase.CONFIRMATION_MARKER_CHANGED:
+                            case ValidationUseCase.CONFIRMATION_LABEL_CHANGED:
                                 confirmSaveMixedDialogEvent.setValue(validationData);
                                 break;
                             default:

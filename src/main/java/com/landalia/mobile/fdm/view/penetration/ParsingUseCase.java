@@ -192,8 +192,8 @@ public class ParsingUseCase {
     }
 
     /**
-     * The error message is set only for result 839. Any other result leaves the label without an
-     * error.
+     * The error message is set only for ERROR_DUPLICATE_LABEL. Any other result leaves the label
+     * without an error.
      */
     public AttributeModel getLabel(PenetrationEntityExt entity) {
 
@@ -204,8 +204,7 @@ public class ParsingUseCase {
         label.title = "Item label";
         label.selectedValue = entity.penetrationEntity.penetrationLabel;
 
-        // 839: label is already used by another item
-        if (validationUseCase.checkLabelAlreadyExists(entity.penetrationEntity) == 839) {
+        if (validationUseCase.checkLabelAlreadyExists(entity.penetrationEntity) == ValidationUseCase.ERROR_DUPLICATE_LABEL) {
             label.errorMessage = "Duplicate label";
         }
         return label;
