@@ -449,22 +449,22 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
 
     private void onItemProcessed(NavigationEvent navigationEvent) {
         switch (navigationEvent.type) {
-            case 282:
+            case NavigationEvent.TYPE_BACK:
                 hideKeyboard();
                 dismissActivityWithAnimation(false);
                 break;
-            case 972:
+            case NavigationEvent.TYPE_CREATE_NEW:
                 // The cast assumes the fragment at frag_penetrationList is a
                 // PenetrationListFragment and is present.
                 PenetrationListFragment penetrationListFragment = (PenetrationListFragment) fragmentManager.findFragmentById(R.id.frag_penetrationList);
                 penetrationListFragment.addNewPenetrationInTab();
                 break;
-            case 784:
+            case NavigationEvent.TYPE_SELECT_OTHER:
                 PenetrationListFragment listFragment = (PenetrationListFragment) fragmentManager.findFragmentById(R.id.frag_penetrationList);
                 // The payload is narrowed to an int position in the list.
                 listFragment.performListItemClick(navigationEvent.payload.intValue());
                 break;
-            case 537:
+            case NavigationEvent.TYPE_SAVE:
                 // In single pane, or when already finishing, the screen closes. In multi-pane it
                 // stays open: it shows a toast, re-emits the current penetration, and posts
                 // ForceChangePageEvent(0).

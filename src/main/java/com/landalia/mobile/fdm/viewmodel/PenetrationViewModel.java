@@ -553,7 +553,7 @@ public class PenetrationViewModel extends BaseAndroidViewModel
      * This sets a navigation event because sendProcessedEvent() reads its type after saving.
      */
     public void onSaveClicked() {
-        this.currentNavigationEvent = new NavigationEvent(537);
+        this.currentNavigationEvent = new NavigationEvent(NavigationEvent.TYPE_SAVE);
         onConfirmSaveClicked();
     }
 
@@ -606,7 +606,7 @@ public class PenetrationViewModel extends BaseAndroidViewModel
      */
     private void sendProcessedEvent() {
         itemProcessedEvent.setValue(currentNavigationEvent);
-        if (currentNavigationEvent.type == 282) {
+        if (currentNavigationEvent.type == NavigationEvent.TYPE_BACK) {
             LandaliaApplication.getCurrentPenetration().onNext(new PenetrationEntityExt());
             LandaliaApplication.getInitialPenetration().onNext(new PenetrationEntityExt());
         }
@@ -644,15 +644,15 @@ public class PenetrationViewModel extends BaseAndroidViewModel
     }
 
     public void onBackClicked() {
-        confirmIfChanged(282, null);
+        confirmIfChanged(NavigationEvent.TYPE_BACK, null);
     }
 
     public void onNewItemClicked() {
-        confirmIfChanged(972, null);
+        confirmIfChanged(NavigationEvent.TYPE_CREATE_NEW, null);
     }
 
     public void onOtherItemClicked(Long penetrationId) {
-        confirmIfChanged(784, penetrationId);
+        confirmIfChanged(NavigationEvent.TYPE_SELECT_OTHER, penetrationId);
     }
 
     private void confirmIfChanged(int type, Long penetrationId) {
