@@ -104,7 +104,7 @@ public class MixedUseCase {
 
     private void onAssignment(PenetrationEntity mixedData) {
         QrCodeEvent event = new QrCodeEvent();
-        event.type = 53;
+        event.type = QrCodeEvent.TYPE_ASSIGN_CONFIRMATION_REQUEST;
         event.qrCode = mixedData.qrCode;
         event.mixedData = mixedData;
         interactionEvent.setValue(event);
@@ -112,14 +112,14 @@ public class MixedUseCase {
 
     private void onReassignment(String qrCode) {
         QrCodeEvent event = new QrCodeEvent();
-        event.type = 568;
+        event.type = QrCodeEvent.TYPE_UNASSIGN_CONFIRMATION_REQUEST;
         event.qrCode = qrCode;
         interactionEvent.setValue(event);
     }
 
     private void onHierarchiesConflictError() {
         QrCodeEvent event = new QrCodeEvent();
-        event.type = 847;
+        event.type = QrCodeEvent.TYPE_HIERARCHY_CONFLICT_ERROR;
         interactionEvent.setValue(event);
     }
 
@@ -128,11 +128,11 @@ public class MixedUseCase {
      */
     public void onEventReceived(QrCodeEvent event) {
         switch (event.type) {
-            case 886:
+            case QrCodeEvent.TYPE_CONFIRM_UNASSIGNMENT:
                 assignWithNewQrCode(event.qrCode);
                 break;
 
-            case 970:
+            case QrCodeEvent.TYPE_CONFIRM_ASSIGNMENT:
                 assignWithExistingQrCode(event.mixedData);
                 break;
         }

@@ -273,14 +273,14 @@ public class ScanQrCodeFragment extends Fragment {
         // Any other event type is ignored here.
         switch (event.type) {
             // QR code is already used by another item
-            case 53:
+            case QrCodeEvent.TYPE_ASSIGN_CONFIRMATION_REQUEST:
                 showAssignConfirmation(event);
                 break;
             // QR code belongs to a different hierarchy
-            case 847:
+            case QrCodeEvent.TYPE_HIERARCHY_CONFLICT_ERROR:
                 showHierarchyConflictError();
                 break;
-            case 568:
+            case QrCodeEvent.TYPE_UNASSIGN_CONFIRMATION_REQUEST:
                 showUnassignConfirmation(event);
                 break;
             default:
@@ -313,7 +313,7 @@ public class ScanQrCodeFragment extends Fragment {
                 .setPositiveButton(R.string.assign, (dialog, which) -> {
                     // The same event object goes back to the model with only its type changed, so
                     // its data is kept. Declining sends nothing.
-                    event.type = 970;
+                    event.type = QrCodeEvent.TYPE_CONFIRM_ASSIGNMENT;
                     model.applyQrCodeEvent(event);
                 })
                 .setNegativeButton(R.string.no, null);
@@ -326,7 +326,7 @@ public class ScanQrCodeFragment extends Fragment {
                 .setPositiveButton(R.string.unassign, (dialog, which) -> {
                     // Only the type changes; the rest of the event goes back to the model as
                     // received.
-                    event.type = 886;
+                    event.type = QrCodeEvent.TYPE_CONFIRM_UNASSIGNMENT;
                     model.applyQrCodeEvent(event);
                 })
                 .setNegativeButton(R.string.no, null)
