@@ -164,16 +164,16 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
     @Override
     protected void onStart() {
         // Both subscriptions go into mDisposable, so they are released together.
-        // distinctUntilChanged on the state value means a run of emissions in state 293 triggers
+        // distinctUntilChanged on the state value means a run of emissions in SUCCESS triggers
         // one reload, not one per emission. The reload runs on the io scheduler. The title chain
         // switches to the main thread because setTitle touches views.
         super.onStart();
 
-        // Reload the current penetration whenever the sync machine enters state 293
+        // Reload the current penetration whenever the sync machine enters state SUCCESS
         mDisposable.add(syncMachine.getState()
                 .observeOn(Schedulers.io())
                 .distinctUntilChanged(SyncMachine.SyncState::getState)
-                .filter(s -> s.getState() == 293)
+                .filter(s -> s.getState() == SyncMachine.SyncState.SUCCESS)
                 .flatMap(s -> reloadPenetration(LandaliaApplication.getCurrentPenetration().getValue()))
                 .subscribe());
 
