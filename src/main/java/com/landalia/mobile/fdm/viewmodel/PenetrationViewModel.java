@@ -39,6 +39,7 @@ import com.landalia.mobile.fdm.newarch.SingleLiveEvent;
 import com.landalia.mobile.fdm.settings.LandaliaConstants;
 import com.landalia.mobile.fdm.settings.LandaliaSettings;
 import com.landalia.mobile.fdm.settings.UserSettings;
+import com.landalia.mobile.fdm.synchronization.DownloadResourcesManager;
 import com.landalia.mobile.fdm.utils.IoToMainThreadTransformers;
 import com.landalia.mobile.fdm.utils.Utils;
 import com.landalia.mobile.fdm.view.penetration.AttributeEvent;
@@ -170,8 +171,8 @@ public class PenetrationViewModel extends BaseAndroidViewModel
         // ones, are kept. Images found only in the database are not added.
         mDisposable.add(syncMachine.getDownloaderState()
                 .subscribeOn(Schedulers.io())
-                .filter(downloaderState -> downloaderState.getState() == 320
-            || downloaderState.getState() == 933)
+                .filter(downloaderState -> downloaderState.getState() == DownloadResourcesManager.Status.DONE
+            || downloaderState.getState() == DownloadResourcesManager.Status.FAILED)
                 .flatMap(downloaderState -> {
                     PenetrationEntityExt value = current.getValue();
                     PenetrationEntity penetrationEntity = value.penetrationEntity;
