@@ -180,14 +180,14 @@ public class AttributeListFragment extends Fragment {
         // The menu closes before the capture starts.
         closeFabMenu();
         // capture source: camera
-        model.captureImage(23);
+        model.captureImage(PenetrationViewModel.USING_CAMERA);
     }
 
     @OnClick(R.id.fab_gallery)
     public void openGallery() {
         closeFabMenu();
         // capture source: gallery
-        model.captureImage(56);
+        model.captureImage(PenetrationViewModel.USING_GALLERY);
     }
 
     /**

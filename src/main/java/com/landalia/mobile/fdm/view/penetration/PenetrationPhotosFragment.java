@@ -204,12 +204,12 @@ public class PenetrationPhotosFragment extends Fragment {
     public void openCamera() {
         // The menu is closed before the capture request is made.
         closeFabMenu();
-        model.captureImage(23);
+        model.captureImage(PenetrationViewModel.USING_CAMERA);
     }
 
     @OnClick(R.id.fab_gallery)
     public void openGallery() {
         closeFabMenu();
-        model.captureImage(56);
+        model.captureImage(PenetrationViewModel.USING_GALLERY);
     }
 }
