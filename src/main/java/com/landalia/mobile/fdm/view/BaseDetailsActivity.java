@@ -346,9 +346,9 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
 
     @Override
     public void onListItemSelected(AttributeEvent event, ListItemModel selectedItem) {
-        // An item of type 797 is forwarded as an ACTION_UPDATE event carrying its name and id. Any
-        // other type opens the free-text dialog instead.
-        if (selectedItem.type == 797) {
+        // An item of type TYPE_VALUE is forwarded as an ACTION_UPDATE event carrying its name and
+        // id. Any other type opens the free-text dialog instead.
+        if (selectedItem.type == ListItemModel.TYPE_VALUE) {
             // Keeps the original event id, type and stdAttributeId so the view model can match the
             // value to the attribute that asked for it.
             AttributeEvent newEvent = new AttributeEvent(

@@ -35,7 +35,7 @@ public class ListDialogAdapter extends RecyclerView.Adapter<ListDialogAdapter.It
     static {
         otherItem.id = null;
         // type of the "other" entry
-        otherItem.type = 361;
+        otherItem.type = ListItemModel.TYPE_OTHER;
     }
 
     @NonNull
@@ -152,7 +152,7 @@ public class ListDialogAdapter extends RecyclerView.Adapter<ListDialogAdapter.It
 
         public void bindData(final ListItemModel item) {
             this.itemModel = item;
-            if (itemModel.type == 361) {
+            if (itemModel.type == ListItemModel.TYPE_OTHER) {
                 button.setText(R.string.other);
             } else {
                 button.setText(itemModel.name);
