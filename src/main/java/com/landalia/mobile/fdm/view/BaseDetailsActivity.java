@@ -491,7 +491,7 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
         // The "source" extra is the only difference from startGallery; both use the same request
         // code.
         Intent intent = new Intent(this, ImagePreviewActivity.class);
-        intent.putExtra("source", 1021);
+        intent.putExtra("source", ImagePreviewActivity.REQUEST_CAPTURE_IMAGE);
         startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
@@ -500,7 +500,7 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
      */
     private void startGallery() {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
-        intent.putExtra("source", 682);
+        intent.putExtra("source", ImagePreviewActivity.REQUEST_TAKE_GALLERY_IMAGE);
         startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
