@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.landalia.mobile.fdm.LandaliaApplication;
 import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.Translation.TranslationManager;
+import com.landalia.mobile.fdm.db.v2.entity.PenetrationAttributeEntity;
 import com.landalia.mobile.fdm.db.v2.entity.PenetrationEntity;
 import com.landalia.mobile.fdm.model.ListItemModel;
 import com.landalia.mobile.fdm.model.ValuesListModel;
@@ -229,8 +230,7 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
                 builder.setMessage(R.string.numeric_text_not_a_number_error);
                 break;
             case ValidationUseCase.ERROR_MAX_NUMERIC:
-                // 3650 is passed as the format argument of the maximum-value message.
-                builder.setMessage(getString(R.string.numeric_text_max_value_error, 3650));
+                builder.setMessage(getString(R.string.numeric_text_max_value_error, PenetrationAttributeEntity.MAX_NUMERIC_VALUE));
                 break;
             case ValidationUseCase.ERROR_MAX_IMAGES_COUNT:
                 builder.setMessage(String.format(getResources().getString(R.string.cameramessage), TranslationManager.getInstance().getStringForSingular(getCategoryName()).toLowerCase()));

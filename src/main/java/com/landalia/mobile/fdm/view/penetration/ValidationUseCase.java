@@ -134,7 +134,7 @@ public class ValidationUseCase {
                 if (!TextUtils.isEmpty(selectedValue)) {
                     if (TextUtils.isDigitsOnly(selectedValue)) {
                         try {
-                            if (Integer.valueOf(selectedValue) >= 3650) {
+                            if (Integer.valueOf(selectedValue) >= PenetrationAttributeEntity.MAX_NUMERIC_VALUE) {
                                 return ERROR_MAX_NUMERIC;
                             }
                         } catch (NumberFormatException e) {
