@@ -54,11 +54,10 @@ public class ScanQrCodeFragment extends Fragment {
     private static final String QR_CODE_BASE_URL = "http://scanners.example/qrc/";
 
     // 40
-    private static final int QR_CODE_URL_LENGTH = QR_CODE_BASE_URL.length() + 12;
+    private static final int QR_CODE_URL_LENGTH = QR_CODE_BASE_URL.length() + ScanQrCodeFragment.QR_CODE_LENGTH;
     /**
      * A scanned result must be the 28-character base URL plus exactly this many characters, which
-     * gives the 40 checked in onActivityResult. The manual dialog's LengthFilter(12) repeats this
-     * value, so change both together.
+     * gives the 40 checked in onActivityResult. The manual dialog's LengthFilter uses it too.
      */
     private static final int QR_CODE_LENGTH = 12;
 
@@ -235,7 +234,7 @@ public class ScanQrCodeFragment extends Fragment {
         // Starts from the current code with the cursor at its end.
         editText.setText(editQrCode.getText());
         editText.setSelection(editText.getText().length());
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(QR_CODE_LENGTH)});
 
         // The hint works as a live error: it is blank when the text is empty or exactly 12
         // characters, and shows the failure text otherwise. This subscription joins mDisposable
