@@ -24,6 +24,7 @@ import com.landalia.mobile.fdm.model.ListItemModel;
 import com.landalia.mobile.fdm.model.ValuesListModel;
 import com.landalia.mobile.fdm.network.SyncMachine;
 import com.landalia.mobile.fdm.settings.LandaliaConstants;
+import com.landalia.mobile.fdm.view.adapters.PenetrationDetailsPagerAdapter;
 import com.landalia.mobile.fdm.view.penetration.AttributeEvent;
 import com.landalia.mobile.fdm.view.penetration.ImagePreviewActivity;
 import com.landalia.mobile.fdm.view.penetration.ListDialogFragment;
@@ -467,7 +468,7 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
             case NavigationEvent.TYPE_SAVE:
                 // In single pane, or when already finishing, the screen closes. In multi-pane it
                 // stays open: it shows a toast, re-emits the current penetration, and posts
-                // ForceChangePageEvent(0).
+                // a ForceChangePageEvent for the attributes page.
                 if (!LandaliaConstants.IS_MULTI_PANE || isFinishing()) {
                     dismissActivityWithAnimation(false);
                 } else {
@@ -478,7 +479,7 @@ public abstract class BaseDetailsActivity extends BaseActivity implements ListDi
                     // Pushing the same value back into the subject runs its subscribers again, for
                     // example updateTitle from onStart, without loading anything new.
                     LandaliaApplication.getCurrentPenetration().onNext(LandaliaApplication.getCurrentPenetration().getValue());
-                    EventBus.getDefault().post(new ForceChangePageEvent(0));
+                    EventBus.getDefault().post(new ForceChangePageEvent(PenetrationDetailsPagerAdapter.FRAGMENT_ATTRIBUTES));
                 }
                 break;
         }
