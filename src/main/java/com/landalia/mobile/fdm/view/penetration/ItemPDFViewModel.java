@@ -254,8 +254,7 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
                 // Re-emitting the same instance makes the planID-keyed subscription reload path
                 // and plan id, and makes the markers subscription reload. Subscriptions keyed on
                 // unchanged fields ignore it.
-                BehaviorSubject<PenetrationEntityExt> blah = this.current;
-                blah.onNext(blah.getValue());
+                this.current.onNext(this.current.getValue());
 
                 break;
             }
