@@ -183,12 +183,12 @@ public class PenetrationViewModel extends BaseAndroidViewModel
                                 .toObservable();
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(images1 -> {
+                .subscribe(storedImages -> {
                     // The merge is done in place so that unsaved edits of the in-memory image list
                     // survive.
                     List<PenetrationImageEntity> arr = current.getValue().imageArr;
                     for (PenetrationImageEntity image: arr) {
-                        for (PenetrationImageEntity item: images1) {
+                        for (PenetrationImageEntity item: storedImages) {
                             if (image.penetrationImageId.equals(item.penetrationImageId)) {
                                 image.path = item.path;
                                 image.downloadStatus = item.downloadStatus;

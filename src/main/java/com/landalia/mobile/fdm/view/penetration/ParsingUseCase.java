@@ -69,25 +69,25 @@ public class ParsingUseCase {
         // overwrite the lists of the new one.
         mDisposable.add(
                 currentSubProject
-                        .switchMap(aLong -> this.db.hierarchyDAO().getHierarchies(aLong.first).toObservable())
+                        .switchMap(projectAndCategory -> this.db.hierarchyDAO().getHierarchies(projectAndCategory.first).toObservable())
                         .compose(IoToMainThreadTransformers.ofObservable())
                         .subscribe(this::onHierarchyEntitiesChanged));
 
         mDisposable.add(
                 currentSubProject
-                        .switchMap(aLong -> this.db.productsDAO().getAllByProjectIdAndCategoryId(aLong.first, aLong.second).toObservable())
+                        .switchMap(projectAndCategory -> this.db.productsDAO().getAllByProjectIdAndCategoryId(projectAndCategory.first, projectAndCategory.second).toObservable())
                         .compose(IoToMainThreadTransformers.ofObservable())
                         .subscribe(this::onProductEntitiesChanged));
 
         mDisposable.add(
                 currentSubProject
-                        .switchMap(aLong -> this.db.approvalDAO().getAll(aLong.first, aLong.second).toObservable())
+                        .switchMap(projectAndCategory -> this.db.approvalDAO().getAll(projectAndCategory.first, projectAndCategory.second).toObservable())
                         .compose(IoToMainThreadTransformers.ofObservable())
                         .subscribe(this::onApprovalEntitiesChanged));
 
         mDisposable.add(
                 currentSubProject
-                        .switchMap(aLong -> this.db.conditionalAttributeDAO().observeConditionalAttributes(aLong.first, aLong.second).toObservable())
+                        .switchMap(projectAndCategory -> this.db.conditionalAttributeDAO().observeConditionalAttributes(projectAndCategory.first, projectAndCategory.second).toObservable())
                         .compose(IoToMainThreadTransformers.ofObservable())
                         .subscribe(this::onConditionalAttributesChanged));
     }
