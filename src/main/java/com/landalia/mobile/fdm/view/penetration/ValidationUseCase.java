@@ -64,7 +64,7 @@ public class ValidationUseCase {
                 .filter(this::isCorrectPenetrationData)
                 .distinctUntilChanged((penetrationEntityExt, t1) -> isLabelInTheSameScope(penetrationEntityExt, t1))
                 .map(penetrationEntityExt -> penetrationEntityExt.penetrationEntity)
-                .switchMap(penetrationDAO -> db.penetrationDAO().observePenetrationLabels(penetrationDAO.projectId, penetrationDAO.categoryId).toObservable())
+                .switchMap(penetration -> db.penetrationDAO().observePenetrationLabels(penetration.projectId, penetration.categoryId).toObservable())
                 .doOnNext(penetrationLabelResults -> Log.d(TAG, String.valueOf(penetrationLabelResults.size())))
                 .compose(IoToMainThreadTransformers.ofObservable())
                 .subscribe(
