@@ -159,7 +159,7 @@ public class ItemPDFFragment extends Fragment {
                     public void onPositiveButtonClick() {
                         // The delete is handed to the view model. Afterwards Mark is enabled again
                         // and marking mode is turned off.
-                        PDFEvent event = new PDFEvent(110, null);
+                        PDFEvent event = new PDFEvent(PDFEvent.ACTION_DELETE_MARKER, null);
                         model.onEventReceived(event);
                         allowDrawMarker(true);
                         ((ToolManager) (pdfViewCtrl.getToolManager())).isMarkingEnabled = false;
@@ -191,7 +191,7 @@ public class ItemPDFFragment extends Fragment {
                     showPleaseWaitDialog();
                     LandaliaSettings.getInstance(LandaliaApplication.getAppContext()).saveDiameterSelected(LandaliaSettings.getDiameterSelectedConstant(position));
                     pdfDiameterButton.setText(spinnerArray.get(position));
-                    EventBus.getDefault().post(new PDFEvent(300, null));
+                    EventBus.getDefault().post(new PDFEvent(PDFEvent.ACTION_REFRESH_MARKERS, null));
                 }
             }.createDialog();
 
@@ -420,7 +420,7 @@ public class ItemPDFFragment extends Fragment {
             return;
         }
 
-        EventBus.getDefault().post(new PDFEvent(300, null));
+        EventBus.getDefault().post(new PDFEvent(PDFEvent.ACTION_REFRESH_MARKERS, null));
         Logger.debug("==================PDF LOAD  SYNCHRONIOUS LOGIC FINISED=========================");
     }
 
@@ -438,7 +438,7 @@ public class ItemPDFFragment extends Fragment {
         // A single plan is chosen without asking. Two or more open a picker, and cancelling it
         // posts a page change.
         if (projectFloorPlans.size() == 1) {
-            EventBus.getDefault().post(new PDFEvent(200, projectFloorPlans.get(0).floorPlanId));
+            EventBus.getDefault().post(new PDFEvent(PDFEvent.ACTION_SET_FLOOR_PLAN, projectFloorPlans.get(0).floorPlanId));
             return;
         }
 
@@ -452,7 +452,7 @@ public class ItemPDFFragment extends Fragment {
             public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
                 isViewVisible = true;
                 showPleaseWaitDialog();
-                EventBus.getDefault().post(new PDFEvent(200, projectFloorPlans.get(position).floorPlanId));
+                EventBus.getDefault().post(new PDFEvent(PDFEvent.ACTION_SET_FLOOR_PLAN, projectFloorPlans.get(position).floorPlanId));
             }
 
             @Override
