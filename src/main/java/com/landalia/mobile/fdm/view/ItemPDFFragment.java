@@ -33,6 +33,7 @@ import com.landalia.mobile.fdm.pdf.ToolManager;
 import com.landalia.mobile.fdm.settings.LandaliaSettings;
 import com.landalia.mobile.fdm.utils.IoToMainThreadTransformers;
 import com.landalia.mobile.fdm.utils.Utils;
+import com.landalia.mobile.fdm.view.adapters.PenetrationDetailsPagerAdapter;
 import com.landalia.mobile.fdm.view.common.LandaliaAlertDialog;
 import com.landalia.mobile.fdm.view.common.LandaliaSpinnerCancellableDialog;
 import com.landalia.mobile.fdm.view.common.LandaliaSpinnerDialog;
@@ -457,7 +458,7 @@ public class ItemPDFFragment extends Fragment {
 
             @Override
             public void onCancelButtonClick() {
-                EventBus.getDefault().post(new ForceChangePageEvent(0));
+                EventBus.getDefault().post(new ForceChangePageEvent(PenetrationDetailsPagerAdapter.FRAGMENT_ATTRIBUTES));
             }
         };
     }
