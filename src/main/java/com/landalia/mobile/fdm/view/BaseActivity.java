@@ -253,13 +253,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the main thread. The subtitle is shown while the sync state is 232 or the downloader
+     * Runs on the main thread. The subtitle is shown while a sync is in progress or the downloader
      * state is 972, and hidden otherwise.
      */
     private void updateProgressUI(Pair<SyncState, DownloadResourcesManager.Status> data) {
         DownloadResourcesManager.Status status = data.second;
 
-        if (data.first.getState() == 232 || status.state == 972) {
+        if (data.first.getState() == SyncState.IN_PROGRESS || status.state == 972) {
             if (downloaderProgress != null)
                 downloaderProgress.setVisibility(View.VISIBLE);
             textActionBarSubTitle.setVisibility(View.VISIBLE);
@@ -284,32 +284,32 @@ public class BaseActivity extends AppCompatActivity {
         // Each operation code sets a fixed subtitle and progress value. This runs even when the
         // subtitle was just hidden.
         switch (data.first.getOperation()) {
-            case 248:
+            case SyncState.DOWNLOAD_PROJECT:
                 textActionBarSubTitle.setText(R.string.msgProjectsDownloadStarted);
                 if (downloaderProgress != null)
                     downloaderProgress.setProgress(25);
                 break;
-            case 278:
+            case SyncState.DOWNLOAD_RESOURCES:
                 textActionBarSubTitle.setText(R.string.msgImageDownloadStarted);
                 if (downloaderProgress != null)
                     downloaderProgress.setProgress(30);
                 break;
-            case 985:
+            case SyncState.UPLOAD_IMAGES:
                 textActionBarSubTitle.setText(R.string.msgImageUploadStarted);
                 if (downloaderProgress != null)
                     downloaderProgress.setProgress(20);
                 break;
-            case 984:
+            case SyncState.UPLOAD_EDITED_PENETRATIONS:
                 textActionBarSubTitle.setText(R.string.msgPenetrationEditStarted);
                 if (downloaderProgress != null)
                     downloaderProgress.setProgress(15);
                 break;
-            case 793:
+            case SyncState.UPLOAD_CREATED_PENETRATIONS:
                 textActionBarSubTitle.setText(R.string.msgPenetrationCreateStarted);
                 if (downloaderProgress != null)
                     downloaderProgress.setProgress(10);
                 break;
-            case 933:
+            case SyncState.UPLOAD_HIERARCHIES:
                 textActionBarSubTitle.setText(R.string.msgHierarchyCreateStarted);
                 if (downloaderProgress != null)
                     downloaderProgress.setProgress(5);

@@ -895,13 +895,13 @@ public class PenetrationActivity extends BaseDetailsActivity implements View.OnC
 		// Only the state code matters here. One code disables save. Three others re-enable back
 		// and restore save from the view model's editable value. Any other code changes nothing.
 		switch (state.getState()) {
-			case 232: {
+			case SyncMachine.SyncState.IN_PROGRESS: {
 				disableSaveMenuItem();
 				break;
 			}
-			case 293:
-			case 543:
-			case 968: {
+			case SyncMachine.SyncState.SUCCESS:
+			case SyncMachine.SyncState.IDLE:
+			case SyncMachine.SyncState.FAILED: {
 				enableBackButton();
 				if (viewModel != null) {
 					updateEditableState(viewModel.getEditableStateEvent().getValue());

@@ -279,11 +279,10 @@ public class PenetrationListFragment extends BaseListFragment implements View.On
                         progressBarChild.setVisibility(View.GONE);
                 }));
 
-        // state 232 means a sync is running
         mDisposable.add(syncMachine.getState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged((oldState, newState) -> oldState.getState() != newState.getState())
-                .flatMap((state) -> Observable.just(state.getState() == 232))
+                .flatMap((state) -> Observable.just(state.getState() == SyncMachine.SyncState.IN_PROGRESS))
                 .subscribe(this::setInProgress));
 
         // Selection and scroll follow the application-wide current penetration.

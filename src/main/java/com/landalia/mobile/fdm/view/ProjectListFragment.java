@@ -154,18 +154,17 @@ public class ProjectListFragment extends BaseExpandableListFragment {
     }
 
     /**
-     * Sync state is followed only while started, and onStop clears the subscription. State code
-     * 232 turns the refreshing spinner on; every other state turns it off.
+     * Sync state is followed only while started, and onStop clears the subscription. The
+     * in-progress state turns the refreshing spinner on; every other state turns it off.
      */
     @Override
     public void onStart() {
         super.onStart();
 
-        // 232: sync in progress
         mDisposable.add(syncMachine.getState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged((old, latest) -> old.getState() != latest.getState())
-                .flatMap(state -> Observable.just(state.getState() == 232))
+                .flatMap(state -> Observable.just(state.getState() == SyncMachine.SyncState.IN_PROGRESS))
                 .subscribe(this::setInProgress));
     }
 
