@@ -253,17 +253,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the main thread. The subtitle is shown while a sync is in progress or the downloader
-     * state is 972, and hidden otherwise.
+     * Runs on the main thread. The subtitle is shown while a sync or the image download is in
+     * progress, and hidden otherwise.
      */
     private void updateProgressUI(Pair<SyncState, DownloadResourcesManager.Status> data) {
         DownloadResourcesManager.Status status = data.second;
 
-        if (data.first.getState() == SyncState.IN_PROGRESS || status.state == 972) {
+        if (data.first.getState() == SyncState.IN_PROGRESS || status.state == DownloadResourcesManager.Status.IN_PROGRESS) {
             if (downloaderProgress != null)
                 downloaderProgress.setVisibility(View.VISIBLE);
             textActionBarSubTitle.setVisibility(View.VISIBLE);
-            if (status.state == 972) {
+            if (status.state == DownloadResourcesManager.Status.IN_PROGRESS) {
                 int done = status.getImagesCompleted();
                 int total = status.getImagesTotal();
                 // Posted, so it runs after the switch below has set its text, and the image count
