@@ -249,15 +249,13 @@ public class LoginFragment extends BaseFragment {
         loginViewModel.onActionCompleted();
 
         switch (userStatus) {
-            // 671 opens projects as a first login, 403 opens project selection, and 369 asks
-            // whether to change the user.
-            case 671:
+            case LoginUseCase.STATE_USER_LOGGED_IN:
                 startProjectActivity(true);
                 break;
-            case 403:
+            case LoginUseCase.STATE_NEW_USER_LOGGED_IN:
                 startSelectProjectActivity();
                 break;
-            case 369:
+            case LoginUseCase.STATE_USER_CHANGED:
                 showChangeUserDialog();
                 break;
         }
