@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.landalia.mobile.fdm.R;
+import com.landalia.mobile.fdm.model.v2.AvailableProjectsRepository;
 import com.landalia.mobile.fdm.utils.Utils;
 import com.landalia.mobile.fdm.view.adapters.SelectProjectAdapter;
 import com.landalia.mobile.fdm.view.common.LandaliaOkDialog;
@@ -139,17 +140,17 @@ public class SelectProjectActivity extends BaseActivity {
     }
 
     private void onStateChanged(Integer syncStatus) {
-        // 674 is the loading state: the progress bar is shown only then
-        progressBar.setVisibility(syncStatus.intValue() == 674 ? View.VISIBLE : View.GONE);
+        // The progress bar is shown only while loading.
+        progressBar.setVisibility(syncStatus.intValue() == AvailableProjectsRepository.STATE_LOADING ? View.VISIBLE : View.GONE);
         // Any status other than the three below only hides the progress bar.
         switch (syncStatus) {
-            case 674:
+            case AvailableProjectsRepository.STATE_LOADING:
                 emptyView.setVisibility(View.INVISIBLE);
                 break;
-            case 929:
+            case AvailableProjectsRepository.STATE_CONNECTION_ERROR:
                 new LandaliaOkDialog(SelectProjectActivity.this, getResources().getString(R.string.errorNetworkUnavailable));
                 break;
-            case 909:
+            case AvailableProjectsRepository.STATE_RESPONSE_ERROR:
                 new LandaliaOkDialog(SelectProjectActivity.this, getResources().getString(R.string.errorUnknown));
                 break;
         }
