@@ -712,10 +712,9 @@ public class PenetrationActivity extends BaseDetailsActivity implements View.OnC
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 200 is PROJECT_CREATION_ACTIVITY_REQUEST_CODE. The title is rewritten by replacing every
-		// occurrence of the old project name. "Tower A - List" with old "Tower A" and new "Tower
-		// B" becomes "Tower B - List".
-		if (requestCode == 200) {// Result from project creation.
+		// The title is rewritten by replacing every occurrence of the old project name. "Tower A -
+		// List" with old "Tower A" and new "Tower B" becomes "Tower B - List".
+		if (requestCode == PROJECT_CREATION_ACTIVITY_REQUEST_CODE) {// Result from project creation.
 			if (data != null) {
 				Bundle projectBundle = data.getExtras();
 				if (projectBundle != null) {
