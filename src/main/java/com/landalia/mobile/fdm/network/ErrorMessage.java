@@ -82,10 +82,10 @@ public class ErrorMessage {
 		this.type = type;
 	}
 	/**
-	 * The literal 1 is TYPE_CONNECTION. The subtype stays SUBTYPE_UNKNOWN.
+	 * The subtype stays SUBTYPE_UNKNOWN.
 	 */
 	public static ErrorMessage connection() {
-		return new ErrorMessage(1);
+		return new ErrorMessage(TYPE_CONNECTION);
 	}
 
     public ErrorDescription errorDescription;

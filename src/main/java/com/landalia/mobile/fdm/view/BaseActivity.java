@@ -325,29 +325,30 @@ public class BaseActivity extends AppCompatActivity {
     private LandaliaAlertDialog connectionAlertDialog;
 
     /**
-     * Dispatches on the error type. Types 3 and 22101 both go to the access dialogs, and other
-     * types show nothing. The state is marked read whether or not a dialog was shown.
+     * Dispatches on the error type. Access and upgrade-required errors both go to the access
+     * dialogs, and other types show nothing. The state is marked read whether or not a dialog
+     * was shown.
      */
     private void showErrorMessage(SyncState syncState) {
         if (syncState.isFailed() && syncState.hasMessage()) {
             ErrorMessage errorMessage = syncState.getErrorMessage();
             switch (errorMessage.type) {
-                case 1:
+                case ErrorMessage.TYPE_CONNECTION:
                     showConnectionError(syncState);
                     break;
-                case 2:
-                    // Extra code 410 gets its own dialog naming the project. Every other business
+                case ErrorMessage.TYPE_BUSINESS:
+                    // ERR_CODE_410 gets its own dialog naming the project. Every other business
                     // error, also one without a description (a 400), uses the generic message
                     // resource.
-                    if (errorMessage.errorDescription != null && errorMessage.errorDescription.extraErrorCode == 410)
+                    if (errorMessage.errorDescription != null && errorMessage.errorDescription.extraErrorCode == ErrorMessage.ERR_CODE_410)
                         showHierarchyNotEditableError(syncState);
                     else
                         showBusinessError(syncState);
                     break;
-                case 3:
+                case ErrorMessage.TYPE_ACCESS:
                     showAccessError(syncState);
                     break;
-                case 22101:
+                case ErrorMessage.TYPE_UPGRADE_REQUIRED:
                     showAccessError(syncState);
                     break;
             }
@@ -476,12 +477,13 @@ public class BaseActivity extends AppCompatActivity {
         Resources resources = getResources();
 
         // Only one connection dialog is kept. The old one is dismissed even when the new subtype
-        // shows nothing; only subtypes 1 and 2 have a dialog.
+        // shows nothing; only the no-connection and mobile-data-disabled subtypes have a
+        // dialog.
         if (connectionAlertDialog != null) {
             connectionAlertDialog.dismiss();
             connectionAlertDialog = null;
         }
-        if (errorMessage.subtype == 1) {
+        if (errorMessage.subtype == ErrorMessage.SUBTYPE_NO_CONNECTION) {
             connectionAlertDialog = new LandaliaAlertDialog(this, resources.getString(R.string.wifiOffAlert),
                     resources.getString(R.string.wifiSettings), resources.getString(R.string.offlineMode)) {
 
@@ -500,7 +502,7 @@ public class BaseActivity extends AppCompatActivity {
                     dismiss();
                 }
             };
-        } else if (errorMessage.subtype == 2) {
+        } else if (errorMessage.subtype == ErrorMessage.SUBTYPE_NO_WIFI_MOBILE_DISABLED) {
             connectionAlertDialog = new LandaliaAlertDialog(this, resources.getString(R.string.dataOffAlert),
                     resources.getString(R.string.enable3G), resources.getString(R.string.cancel)) {
 
