@@ -218,12 +218,12 @@ public class SyncMachine {
     private ErrorMessage getConnectionErrorMessage() {
         ErrorMessage e = ErrorMessage.connection();
 
-        // Subtype 1 means no connection at all; subtype 2 means connected only through mobile data
-        // while mobile data is disallowed.
+        // No connection at all, or connected only through mobile data while mobile data is
+        // disallowed.
         if (connectivityState != State.CONNECTED) {
-            e.subtype = 1;
+            e.subtype = ErrorMessage.SUBTYPE_NO_CONNECTION;
         } else if (!allowMobileNetwork && (connectivityType == ConnectivityManager.TYPE_MOBILE || connectivityType == ConnectivityManager.TYPE_MOBILE_DUN)) {
-            e.subtype = 2;
+            e.subtype = ErrorMessage.SUBTYPE_NO_WIFI_MOBILE_DISABLED;
         }
         return e;
     }
@@ -329,8 +329,8 @@ public class SyncMachine {
                         } else if (e instanceof IOException) {
                             try {
                                 Logger.saveErrorLog(e.getMessage());
-                                ErrorMessage errorMessage = new ErrorMessage(1);
-                                errorMessage.subtype = 1;
+                                ErrorMessage errorMessage = new ErrorMessage(ErrorMessage.TYPE_CONNECTION);
+                                errorMessage.subtype = ErrorMessage.SUBTYPE_NO_CONNECTION;
                                 setFailedWithMessage(errorMessage);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -338,8 +338,8 @@ public class SyncMachine {
                         } else {
                             try {
                                 Logger.saveErrorLog(e.getMessage());
-                                ErrorMessage errorMessage = new ErrorMessage(1);
-                                errorMessage.subtype = 0;
+                                ErrorMessage errorMessage = new ErrorMessage(ErrorMessage.TYPE_CONNECTION);
+                                errorMessage.subtype = ErrorMessage.SUBTYPE_UNKNOWN;
                                 setFailedWithMessage(errorMessage);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -764,8 +764,8 @@ public class SyncMachine {
                         switch (exception.code()) {
                             case 400:
                                 rollback(projectCheckOutEntity);
-                                errorMessage.type = 2;
-                                errorMessage.subtype = 0;
+                                errorMessage.type = ErrorMessage.TYPE_BUSINESS;
+                                errorMessage.subtype = ErrorMessage.SUBTYPE_UNKNOWN;
                                 setFailedWithMessage(errorMessage);
                                 break;
                             case 401:
@@ -782,8 +782,8 @@ public class SyncMachine {
                                 break;
                             case 403:
                                 rollback(projectCheckOutEntity);
-                                errorMessage.type = 3;
-                                errorMessage.subtype = 1;
+                                errorMessage.type = ErrorMessage.TYPE_ACCESS;
+                                errorMessage.subtype = ErrorMessage.SUBTYPE_FORBIDDEN;
                                 String path = "";
                                 if(exception.response() != null && exception.response().raw() != null && exception.response().raw().request() != null && exception.response().raw().request().url() != null) {
                                     path = exception.response().raw().request().url().toString();
@@ -794,7 +794,7 @@ public class SyncMachine {
                                 // whose URL ends in "delta". The message is then rebuilt to name
                                 // this project.
                                 if(responseBodyString.equals("[{}]") && isDeltaRequest) {
-                                    errorMessage.subtype = 2;
+                                    errorMessage.subtype = ErrorMessage.SUBTYPE_UNASSIGNED_DELETED;
 
                                     ErrorMessage.ErrorDescription[] descriptions = new ErrorMessage.ErrorDescription[1];
                                     descriptions[0] = new ErrorMessage.ErrorDescription();
@@ -815,15 +815,15 @@ public class SyncMachine {
                                 break;
                             case 409:
                                 rollback(projectCheckOutEntity);
-                                errorMessage.type = 2;
+                                errorMessage.type = ErrorMessage.TYPE_BUSINESS;
                                 errorMessage.setDescriptionFromJson(responseBodyString);
                                 setFailedWithMessage(errorMessage);
                                 break;
                         }
                     } else if (throwable instanceof IOException) {
                         Logger.saveErrorLog(throwable.getMessage());
-                        ErrorMessage errorMessage = new ErrorMessage(1);
-                        errorMessage.subtype = 1;
+                        ErrorMessage errorMessage = new ErrorMessage(ErrorMessage.TYPE_CONNECTION);
+                        errorMessage.subtype = ErrorMessage.SUBTYPE_NO_CONNECTION;
 
                         setFailedWithMessage(errorMessage);
                     } else {
