@@ -869,8 +869,7 @@ public class SyncMachine {
     private Pair<TransactionEntity, List<Long>> getTransactionStepPair(TransactionEntity transactionStep, List<? extends IdentEntity> backupItems) {
         List<Long> ids = new ArrayList<>();
         for (IdentEntity item : backupItems) {
-            //noinspection unchecked,rawtypes
-            ids.add((Long) item.getId());
+            ids.add(item.getId());
         }
         return Pair.create(transactionStep, ids);
     }

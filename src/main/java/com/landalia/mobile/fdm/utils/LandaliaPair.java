@@ -46,7 +46,7 @@ public class LandaliaPair<T, I> implements Comparable<LandaliaPair> {
         // Only String firsts are ordered, and o.first must also be a String. Otherwise
         // the cast throws.
         if (first instanceof String) {
-            return ((String) (first)).compareTo((String) (((LandaliaPair)o).first));
+            return ((String) (first)).compareTo((String) (o.first));
         } else {
             throw new RuntimeException("Types for first except String are not supporting now");
         }

@@ -224,7 +224,7 @@ public class HierarchyActivity extends BaseActivity {
                 if (projectId == -1L) {
                     projectId = this.projectId;
                 }
-                project_creation.putExtra("projectId", (long) projectId);
+                project_creation.putExtra("projectId", projectId);
                 if (projectId != -1) {
                     startActivity(project_creation);
                     overridePendingTransition(R.anim.anim_slide_from_top, R.anim.anim_slide_to_bottom);
