@@ -24,6 +24,7 @@ import com.landalia.mobile.fdm.db.v2.entity.HierarchyChildEntity;
 import com.landalia.mobile.fdm.db.v2.entity.HierarchyEntity;
 import com.landalia.mobile.fdm.logging.Logger;
 import com.landalia.mobile.fdm.network.SyncMachine;
+import com.landalia.mobile.fdm.settings.LandaliaConstants;
 import com.landalia.mobile.fdm.settings.LandaliaPreferenceManager;
 import com.landalia.mobile.fdm.utils.IoToMainThreadTransformers;
 import com.landalia.mobile.fdm.utils.Utils;
@@ -494,14 +495,14 @@ public class HierarchyListFragment extends BaseListFragment {
                 // clickedItemName1, then clickedItemName2, then nextHierName. Any other level
                 // shows the project name only.
                 switch (currentHierarchyLevel) {
-                    case 1:
+                    case LandaliaConstants.HIERARCHY_MODE_LEVEL_ONE:
                         projectName = projectName + Utils.concatTitleString(nextHierName);
                         break;
-                    case 2:
+                    case LandaliaConstants.HIERARCHY_MODE_LEVEL_TWO:
                         projectName = projectName + Utils.concatTitleString(hierarchyBundle.getString("clickedItemName1"));
                         projectName = projectName + Utils.concatTitleString(nextHierName);
                         break;
-                    case 3:
+                    case LandaliaConstants.HIERARCHY_MODE_LEVEL_THREE:
                         projectName = projectName + Utils.concatTitleString(hierarchyBundle.getString("clickedItemName1"));
                         projectName = projectName + Utils.concatTitleString(hierarchyBundle.getString("clickedItemName2"));
                         projectName = projectName + Utils.concatTitleString(nextHierName);
@@ -562,7 +563,7 @@ public class HierarchyListFragment extends BaseListFragment {
         // of another list, and level 3 always does. The clickedItemN keys build up across levels
         // because each bundle is copied from the incoming one.
         switch (currentHierarchyLevel) {
-            case 1:
+            case LandaliaConstants.HIERARCHY_MODE_LEVEL_ONE:
                 //  Level 1 Clicked
                 bundle.putLong("clickedItem1", clickedItemId);
                 bundle.putString("clickedItem1LocalUniqueId", clickedItemLocalUniqueId);
@@ -572,12 +573,12 @@ public class HierarchyListFragment extends BaseListFragment {
                     displayPenetrationsForCurrentProjectMobile(bundle);
                 } else {
                     // This fragment's own level field moves forward before it is replaced.
-                    currentHierarchyLevel = 2;
+                    currentHierarchyLevel = LandaliaConstants.HIERARCHY_MODE_LEVEL_TWO;
                     bundle.putInt("currentMode", currentHierarchyLevel);
                     replaceFragmentForNextLevel(bundle);
                 }
                 break;
-            case 2:
+            case LandaliaConstants.HIERARCHY_MODE_LEVEL_TWO:
                 //  Level 2 Clicked
                 bundle.putLong("clickedItem2", clickedItemId);
                 bundle.putString("clickedItem2LocalUniqueId", clickedItemLocalUniqueId);
@@ -586,12 +587,12 @@ public class HierarchyListFragment extends BaseListFragment {
                     bundle.putInt("currentMode", currentHierarchyLevel);
                     displayPenetrationsForCurrentProjectMobile(bundle);
                 } else {
-                    currentHierarchyLevel = 3;
+                    currentHierarchyLevel = LandaliaConstants.HIERARCHY_MODE_LEVEL_THREE;
                     bundle.putInt("currentMode", currentHierarchyLevel);
                     replaceFragmentForNextLevel(bundle);
                 }
                 break;
-            case 3:
+            case LandaliaConstants.HIERARCHY_MODE_LEVEL_THREE:
                 //  Level 3 Clicked
                 bundle.putLong("clickedItem3", clickedItemId);
                 bundle.putString("clickedItem3LocalUniqueId", clickedItemLocalUniqueId);
@@ -606,7 +607,7 @@ public class HierarchyListFragment extends BaseListFragment {
 
     private void goToNextLevelTablet(Bundle bundle) {
         switch (currentHierarchyLevel) {
-            case 1:
+            case LandaliaConstants.HIERARCHY_MODE_LEVEL_ONE:
                 //  Level 1 Clicked
                 bundle.putLong("clickedItem1", clickedItemId);
                 bundle.putString("clickedItem1LocalUniqueId", clickedItemLocalUniqueId);
@@ -622,12 +623,12 @@ public class HierarchyListFragment extends BaseListFragment {
                     } else {
                         // Unlike the phone branch, currentHierarchyLevel itself is left unchanged
                         // here, and only the bundle carries the next level.
-                        bundle.putInt("currentMode", 2);
+                        bundle.putInt("currentMode", LandaliaConstants.HIERARCHY_MODE_LEVEL_TWO);
                         replaceFragmentForNextLevel(bundle);
                     }
                 }
                 break;
-            case 2:
+            case LandaliaConstants.HIERARCHY_MODE_LEVEL_TWO:
                 //  Level 2 Clicked
                 bundle.putLong("clickedItem2", clickedItemId);
                 bundle.putString("clickedItem2LocalUniqueId", clickedItemLocalUniqueId);
@@ -639,12 +640,12 @@ public class HierarchyListFragment extends BaseListFragment {
                     if (levelCount == currentHierarchyLevel) {
                         displayPenetrationsForCurrentProjectTablet(bundle);
                     } else {
-                        bundle.putInt("currentMode", 3);
+                        bundle.putInt("currentMode", LandaliaConstants.HIERARCHY_MODE_LEVEL_THREE);
                         replaceFragmentForNextLevel(bundle);
                     }
                 }
                 break;
-            case 3:
+            case LandaliaConstants.HIERARCHY_MODE_LEVEL_THREE:
                 //  Level 3 Clicked
                 bundle.putLong("clickedItem3", clickedItemId);
                 bundle.putString("clickedItem3LocalUniqueId", clickedItemLocalUniqueId);
