@@ -767,13 +767,13 @@ public class HierarchyListFragment extends BaseListFragment {
                     currentClickPosition = 0;
                 }
                 if (newHierId != INITIAL_VALUE) {
-                    long check = 0;
+                    long position = 0;
                     for (HierarchyChildEntity hierarchyChildEntity : hierarchyChildList) {
                         if (hierarchyChildEntity.id == newHierId) {
-                            currentClickPosition = (int) check;
+                            currentClickPosition = (int) position;
                             newHierId = INITIAL_VALUE;
                         }
-                        check++;
+                        position++;
                     }
                 }
                 if (null != getListView()) {

@@ -161,9 +161,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         markerDiameter.setOnClickListener(this);
 		txtSendLog.setOnClickListener(this);
 		
-        UserSettings settings2 = UserSettings.getInstance(SettingsActivity.this);
+        UserSettings userSettings = UserSettings.getInstance(SettingsActivity.this);
 		
-		UserData userData = settings2.getUserDetails();
+		UserData userData = userSettings.getUserDetails();
 		
 		// This expects the stored user details and their user to be present.
 		username = userData.getUser().getName();
