@@ -352,11 +352,12 @@ public class PenetrationEntity implements Serializable, IdentEntity {
 
         // check for marker: a plan without coordinates counts the same as no plan and no coordinates
         boolean sameMarker;
-        // The relaxed case needs one side to hold the plan id and the other side to hold none.
-        // Example: this has planID 5 with "" coordinates and that has null and null, giving true.
-        // Swapping the two objects gives true as well.
-        if ((planID != null && (coordinates == null || coordinates.isEmpty()) && that.planID == null && (that.coordinates == null || that.coordinates.isEmpty()))
-                || (that.planID != null && (that.coordinates == null || that.coordinates.isEmpty()) && planID == null && (coordinates == null || coordinates.isEmpty()))) {
+        // The relaxed case needs both sides without coordinates and exactly one side with a plan
+        // id. Example: this has planID 5 with "" coordinates and that has null and null, giving
+        // true, and so does swapping the two objects.
+        boolean noCoordinates = (coordinates == null || coordinates.isEmpty())
+                && (that.coordinates == null || that.coordinates.isEmpty());
+        if (noCoordinates && (planID == null) != (that.planID == null)) {
             sameMarker = true;
         } else {
             sameMarker = Objects.equal(planID, that.planID) && Objects.equal(coordinates, that.coordinates);
