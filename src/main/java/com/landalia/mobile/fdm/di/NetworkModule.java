@@ -127,7 +127,6 @@ public class NetworkModule {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                 .excludeFieldsWithoutExposeAnnotation()
-                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'")
                 .registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
                     @Override
                     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
@@ -137,9 +136,7 @@ public class NetworkModule {
                 .registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
                     @Override
                     public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
-                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'0000Z'", Locale.US);
-                        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        return new JsonPrimitive(format.format(src));
+                        return new JsonPrimitive(utcFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'0000Z'").format(src));
                     }
                 })
                 .create();
@@ -157,11 +154,20 @@ public class NetworkModule {
     }
 
     /**
+     * Dates travel as UTC with a seven-digit fraction of a second, as in
+     * 2019-05-01T10:00:00.1230000Z.
+     */
+    private static SimpleDateFormat utcFormat(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+
+    /**
      * Reads a UTC timestamp; the fraction of a second is read as a decimal fraction.
      */
     private static Date parseUtcDate(String value) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat format = utcFormat("yyyy-MM-dd'T'HH:mm:ss");
         ParsePosition position = new ParsePosition(0);
         Date date = format.parse(value, position);
         if (date == null) {
