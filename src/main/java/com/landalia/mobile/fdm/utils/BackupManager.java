@@ -171,7 +171,6 @@ public class BackupManager {
      * zip files specified in _files array into _zipFile
      */
     private static boolean zip(ArrayList<String> _files, String _zipFile) {
-        BufferedInputStream origin;
         try (FileOutputStream dest = new FileOutputStream(_zipFile);
              ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest))) {
             byte data[] = new byte[BUFFER];
@@ -179,9 +178,7 @@ public class BackupManager {
             for (int i = 0; i < _files.size(); i++) {
                 String filePath = _files.get(i);
                 Log.v("Compress", "Adding: " + filePath);
-                try (FileInputStream fi = new FileInputStream(filePath)) {
-                    origin = new BufferedInputStream(fi, BUFFER);
-
+                try (BufferedInputStream origin = new BufferedInputStream(new FileInputStream(filePath), BUFFER)) {
                     // For example, /a/b/photo.jpg becomes the entry photo.jpg.
                     ZipEntry entry = new ZipEntry(filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()));
                     out.putNextEntry(entry);
@@ -190,11 +187,8 @@ public class BackupManager {
                     while ((count = origin.read(data, 0, BUFFER)) != -1) {
                         out.write(data, 0, count);
                     }
-                    origin.close();
                 }
             }
-
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
