@@ -195,8 +195,8 @@ public class BaseActivity extends AppCompatActivity {
 
         final BaseActivity activity = this;
 
-        // Each emission replaces the whole cache: a new one is filled, then swapped in. append is quickest
-        // when ids arrive in ascending order but accepts any order.
+        // Each emission replaces the whole cache: a new one is filled, then swapped in. append is
+        // quickest when ids arrive in ascending order but accepts any order.
         mDisposable.add(db.subProjectDAO().observeSubProjectsNames()
                 .observeOn(Schedulers.io())
                 .subscribe(list -> {

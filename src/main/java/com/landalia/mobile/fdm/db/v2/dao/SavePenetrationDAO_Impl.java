@@ -615,8 +615,8 @@ public class SavePenetrationDAO_Impl extends SavePenetrationDAO {
    * shares the given QR code, and marks each changed row with sync status 0. Fifteen placeholders
    * are bound in statement order: label, coordinates and planId for the SET list; projectId,
    * categoryId and qrCode for the WHERE; label, coordinates and planId again for the change test;
-   * then coordinates, label and planId twice each for the null checks. Any reordering of the SQL requires rechecking
-   * every index below.
+   * then coordinates, label and planId twice each for the null checks. Any reordering of the SQL
+   * requires rechecking every index below.
    */
   @Override
   public void updateMixedPenetrations(Long projectId, Long categoryId,
