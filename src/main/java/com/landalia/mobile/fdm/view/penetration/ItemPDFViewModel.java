@@ -119,8 +119,7 @@ public class ItemPDFViewModel extends BaseAndroidViewModel implements PDFEventLi
 
                     if (newPlanId != null) {
                         db.floorPlanDAO().getFloorPlanById(newPlanId)
-                                .compose(IoToMainThreadTransformers.ofMaybe())
-                                .observeOn(Schedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(newFloorPlan -> {
                                     // A path not ending in ".pdf" is replaced by a decrypted
                                     // ".pdf" copy before it is published.
