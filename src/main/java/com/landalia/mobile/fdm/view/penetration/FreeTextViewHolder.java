@@ -13,6 +13,8 @@ import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.model.AttributeModel;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,9 +49,9 @@ public class FreeTextViewHolder extends AttributeViewHolder {
         // textChanges emits the current text on subscribe, and the first filter drops it because
         // it equals the value just set. A null selectedValue shows as "", and the second filter
         // drops that case. debounce delivers on RxJava's computation scheduler, so the model
-        // update and send run off the main thread.
+        // update and send are moved back to the main thread.
         disposable.add(RxTextView.textChanges(inputEdit).debounce(500, TimeUnit.MILLISECONDS).map(CharSequence::toString)
-                .filter(selectedValue -> !selectedValue.equals(this.model.selectedValue)).filter(selectedValue -> !TextUtils.isEmpty(selectedValue) || !TextUtils.isEmpty(this.model.selectedValue)).subscribe(selectedValue -> {
+                .filter(selectedValue -> !selectedValue.equals(this.model.selectedValue)).filter(selectedValue -> !TextUtils.isEmpty(selectedValue) || !TextUtils.isEmpty(this.model.selectedValue)).observeOn(AndroidSchedulers.mainThread()).subscribe(selectedValue -> {
                           this.model.selectedValue = selectedValue;
                           send(new AttributeEvent(AttributeEvent.ACTION_UPDATE, this.model));
                       }

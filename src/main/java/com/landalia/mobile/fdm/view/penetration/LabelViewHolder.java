@@ -13,6 +13,8 @@ import com.landalia.mobile.fdm.R;
 import com.landalia.mobile.fdm.model.AttributeModel;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,11 +55,12 @@ public class LabelViewHolder extends AttributeViewHolder {
         inputEdit.setFilters(inputFilters);
         LabelViewHolder me = this;
         // RxTextView emits the current text on subscribe; the filter drops it while it equals the
-        // stored value. Changes are sent only after 500 ms without typing.
+        // stored value. Changes are sent only after 500 ms without typing, on the main thread.
         disposable.add(RxTextView.textChanges(inputEdit)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .map(CharSequence::toString)
                 .filter(text -> !text.equals(me.model.selectedValue))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> {
                     me.model.selectedValue = text;
                     me.send(new AttributeEvent(AttributeEvent.ACTION_UPDATE, me.model));

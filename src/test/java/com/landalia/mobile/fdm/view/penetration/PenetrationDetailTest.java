@@ -74,7 +74,8 @@ public class PenetrationDetailTest {
         date.updateDate(2024, 2, 1);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.settle();
-        type(((FreeTextViewHolder) holder(attributes, "Remarks")).inputEdit, "Sealed twice");
+        FreeTextViewHolder remarks = (FreeTextViewHolder) holder(attributes, "Remarks");
+        typeInRow(remarks, remarks.inputEdit, "Sealed twice");
         ((TextBoxViewHolder) holder(attributes, "Site notes")).pickButton.performClick();
         AppRunner.settle();
         enterInDialog("Checked by site lead");
@@ -103,7 +104,8 @@ public class PenetrationDetailTest {
         done.performClick();
         AppRunner.idleUntil("the missing label message", () -> String.valueOf(AppRunner.latestDialogText()).contains("Invalid item number."));
         ShadowDialog.getLatestDialog().dismiss();
-        type(((LabelViewHolder) holder(attributes, "Item label")).inputEdit, "D-9");
+        LabelViewHolder itemLabel = (LabelViewHolder) holder(attributes, "Item label");
+        typeInRow(itemLabel, itemLabel.inputEdit, "D-9");
         type(((NumericViewHolder) holder(attributes, "Duct size (mm)")).inputEdit, "4000");
         done.performClick();
         AppRunner.idleUntil("the maximum message", () -> String.valueOf(AppRunner.latestDialogText()).contains("The value must not exceed 3650."));
@@ -213,6 +215,23 @@ public class PenetrationDetailTest {
             Thread.currentThread().interrupt();
         }
         AppRunner.settle();
+    }
+
+    /**
+     * Types into a text row like type(), checking that the row hands the text on to the item only on
+     * the main thread, which the screen's other changes run on.
+     */
+    private static void typeInRow(AttributeViewHolder row, EditText field, String text) {
+        String before = row.model.selectedValue;
+        field.setText(text);
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        assertEquals("untouched while the main thread waits", before, row.model.selectedValue);
+        AppRunner.settle();
+        assertEquals(text, row.model.selectedValue);
     }
 
     /** Types the text into the open dialog's text field and presses its positive button. */
