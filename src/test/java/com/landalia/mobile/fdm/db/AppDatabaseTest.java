@@ -96,9 +96,9 @@ public class AppDatabaseTest {
             db.transactionDAO().deleteAll();
             db.notDeletedResourcesDAO().deleteAll();
             db.conditionalAttributeDAO().deleteAll();
-            assertNull(db.attributeValuesDAO().getAll());
+            assertTrue(db.attributeValuesDAO().getAll().isEmpty());
             assertTrue(db.hierarchyAuditDAO().getAll().isEmpty());
-            assertNull(db.subProjectDAO().getAll());
+            assertTrue(db.subProjectDAO().getAll().isEmpty());
             return null;
         });
     }
@@ -143,6 +143,15 @@ public class AppDatabaseTest {
         assertEquals("Penetrations", models.get(0).getCategoryName());
         assertEquals(2, models.get(0).getItemCount());
         assertEquals(Long.valueOf(3), onWorker(() -> db.subProjectDAO().getCategoryId("Penetrations", 7L)));
+        SubProjectEntity other = new SubProjectEntity();
+        other.subprojectId = -2L;
+        other.projectId = 7;
+        other.categoryId = 4;
+        other.categoryName = "Ducts";
+        assertEquals(2, onWorker(() -> {
+            db.subProjectDAO().insert(other);
+            return db.subProjectDAO().getAll();
+        }).size());
 
         // TransactionDAO_Impl: stored per project until deleted.
         onWorker(() -> {

@@ -24,7 +24,7 @@ public abstract class ApprovalDAO {
     public static final String TABLE_NAME = "Z_APPROVALS";
 
     @Query("SELECT * FROM " + ApprovalDAO.TABLE_NAME)
-    public abstract ApprovalEntity getAll();
+    public abstract List<ApprovalEntity> getAll();
 
 
     /**

@@ -140,8 +140,8 @@ public class ApprovalDAO_Impl extends ApprovalDAO {
   }
 
   @Override
-  public ApprovalEntity getAll() {
-    // Only the first row is mapped, and an empty table yields null.
+  public List<ApprovalEntity> getAll() {
+    // Every row is mapped, and an empty table yields an empty list.
     final String _sql = "SELECT * FROM Z_APPROVALS";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -157,8 +157,9 @@ public class ApprovalDAO_Impl extends ApprovalDAO {
       final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("CATEGORY_ID");
       final int _cursorIndexOfVersion = _cursor.getColumnIndexOrThrow("VERSION");
       final int _cursorIndexOfApplyOrder = _cursor.getColumnIndexOrThrow("APPLY_ORDER");
-      final ApprovalEntity _result;
-      if(_cursor.moveToFirst()) {
+      final List<ApprovalEntity> _list = new ArrayList<ApprovalEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ApprovalEntity _result;
         _result = new ApprovalEntity();
         if (_cursor.isNull(_cursorIndexOfApprovalServerId)) {
           _result.approvalServerId = null;
@@ -181,10 +182,9 @@ public class ApprovalDAO_Impl extends ApprovalDAO {
         }
         _result.version = _cursor.getLong(_cursorIndexOfVersion);
         _result.applyOrder = _cursor.getLong(_cursorIndexOfApplyOrder);
-      } else {
-        _result = null;
+        _list.add(_result);
       }
-      return _result;
+      return _list;
     } finally {
       // The cursor is closed before the statement goes back to the pool.
       _cursor.close();

@@ -16,11 +16,8 @@ import static android.arch.persistence.room.OnConflictStrategy.REPLACE;
 public interface AttributeValuesDAO {
     String TABLE_NAME = "ATTRIBUTE_VALUE";
 
-    /**
-     * Returns only the first row, or null when the table is empty.
-     */
     @Query("SELECT * FROM " + AttributeValuesDAO.TABLE_NAME)
-    AttributeValueEntity getAll();
+    List<AttributeValueEntity> getAll();
 
     @Delete
     void delete(AttributeValueEntity attributeValueEntry);

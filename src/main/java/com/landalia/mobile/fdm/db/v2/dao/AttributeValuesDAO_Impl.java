@@ -154,7 +154,7 @@ public class AttributeValuesDAO_Impl implements AttributeValuesDAO {
   }
 
   @Override
-  public AttributeValueEntity getAll() {
+  public List<AttributeValueEntity> getAll() {
     final String _sql = "SELECT * FROM ATTRIBUTE_VALUE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -170,8 +170,9 @@ public class AttributeValuesDAO_Impl implements AttributeValuesDAO {
       final int _cursorIndexOfCreatedDate = _cursor.getColumnIndexOrThrow("CREATE_DATE");
       final int _cursorIndexOfApplyOrder = _cursor.getColumnIndexOrThrow("APPLY_ORDER");
       final int _cursorIndexOfVersion = _cursor.getColumnIndexOrThrow("VERSION");
-      final AttributeValueEntity _result;
-      if(_cursor.moveToFirst()) {
+      final List<AttributeValueEntity> _list = new ArrayList<AttributeValueEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final AttributeValueEntity _result;
         _result = new AttributeValueEntity();
         if (_cursor.isNull(_cursorIndexOfId)) {
           _result.id = null;
@@ -218,10 +219,9 @@ public class AttributeValuesDAO_Impl implements AttributeValuesDAO {
         _result.createdDate = Converters.fromTimestamp(_tmp_2);
         _result.applyOrder = _cursor.getLong(_cursorIndexOfApplyOrder);
         _result.version = _cursor.getLong(_cursorIndexOfVersion);
-      } else {
-        _result = null;
+        _list.add(_result);
       }
-      return _result;
+      return _list;
     } finally {
       _cursor.close();
       _statement.release();

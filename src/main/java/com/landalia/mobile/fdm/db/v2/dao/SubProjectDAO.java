@@ -28,7 +28,7 @@ public interface SubProjectDAO {
     void deleteAll();
 
     @Query("SELECT * FROM " + TABLE_NAME)
-    SubProjectEntity getAll();
+    List<SubProjectEntity> getAll();
 
     @Query("SELECT * FROM " + TABLE_NAME + " WHERE Z_PROJECT_ID= :projectId")
     Flowable<List<SubProjectEntity>> getSubProjects(Long projectId);

@@ -138,7 +138,7 @@ public class SubProjectDAO_Impl implements SubProjectDAO {
   }
 
   @Override
-  public SubProjectEntity getAll() {
+  public List<SubProjectEntity> getAll() {
     final String _sql = "SELECT * FROM Z_SUBPROJECT";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -152,8 +152,9 @@ public class SubProjectDAO_Impl implements SubProjectDAO {
       final int _cursorIndexOfCreatedDate = _cursor.getColumnIndexOrThrow("Z_CREATED_DATE");
       final int _cursorIndexOfUpdatedDate = _cursor.getColumnIndexOrThrow("Z_UPDATED_DATE");
       final int _cursorIndexOfVersion = _cursor.getColumnIndexOrThrow("VERSION");
-      final SubProjectEntity _result;
-      if(_cursor.moveToFirst()) {
+      final List<SubProjectEntity> _list = new ArrayList<SubProjectEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final SubProjectEntity _result;
         _result = new SubProjectEntity();
         if (_cursor.isNull(_cursorIndexOfSubprojectId)) {
           _result.subprojectId = null;
@@ -182,10 +183,9 @@ public class SubProjectDAO_Impl implements SubProjectDAO {
         }
         _result.updatedDate = Converters.fromTimestamp(_tmp_2);
         _result.version = _cursor.getLong(_cursorIndexOfVersion);
-      } else {
-        _result = null;
+        _list.add(_result);
       }
-      return _result;
+      return _list;
     } finally {
       _cursor.close();
       _statement.release();
