@@ -153,6 +153,15 @@ public class AppDatabaseTest {
             return db.subProjectDAO().getAll();
         }).size());
 
+        // ProjectDAO_Impl: images waiting for upload and uploaded ones not yet synced count apart.
+        onWorker(() -> {
+            db.penetrationImageDAO().insert(image(first, false, "img/2.jpg"), image(first, false, "img/3.jpg"),
+                    image(first, true, "img/4.jpg"));
+            return null;
+        });
+        assertEquals(Long.valueOf(2), onWorker(() -> db.projectDAO().getUnsyncedUnuploadedImagesCount(7L)));
+        assertEquals(Long.valueOf(1), onWorker(() -> db.projectDAO().getUnsyncedUploadedImagesCount(7L)));
+
         // TransactionDAO_Impl: stored per project until deleted.
         onWorker(() -> {
             db.transactionDAO().insert(new TransactionEntity(new Date(1000), 77, null, 7L));
@@ -197,6 +206,15 @@ public class AppDatabaseTest {
         p.syncStatus = 0;
         p.qrCode = qrCode;
         return p;
+    }
+
+    private static PenetrationImageEntity image(PenetrationEntity penetration, boolean uploaded, String path) {
+        PenetrationImageEntity image = new PenetrationImageEntity();
+        image.penetrationId = penetration.penetrationId;
+        image.downloadStatus = true;
+        image.syncStatus = uploaded;
+        image.path = path;
+        return image;
     }
 
     @Test

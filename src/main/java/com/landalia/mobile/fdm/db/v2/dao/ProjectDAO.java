@@ -128,7 +128,7 @@ public abstract class ProjectDAO {
     @Query("SELECT count(*) FROM (SELECT pi.Z_ID FROM Z_PENETRATIONIMAGES pi left join Z_PENETRATION pe on pi.Z_PENETRATIONID = pe.Z_ID OR pi.Z_PENETRATION_LOCAL_UNIQUE_ID = pe.Z_LOCALUNIQUEID WHERE pi.Z_SYNCSTATUS = 0 and pe.Z_PROJECTID = :projectId and Z_IMAGEDOWNLOADSTATUS = 1 GROUP BY pi.Z_PATH)")
     public abstract Long getUnsyncedUnuploadedImagesCount(Long projectId);
 
-    @Query("SELECT count(*) FROM (SELECT pi.Z_ID FROM Z_PENETRATIONIMAGES pi left join Z_PENETRATION pe on pi.Z_PENETRATIONID = pe.Z_ID OR pi.Z_PENETRATION_LOCAL_UNIQUE_ID = pe.Z_LOCALUNIQUEID WHERE pi.Z_SYNCSTATUS = 0 and pe.Z_PROJECTID = :projectId and Z_IMAGEDOWNLOADSTATUS = 1 GROUP BY pi.Z_PATH)")
+    @Query("SELECT count(*) FROM (SELECT pi.Z_ID FROM Z_PENETRATIONIMAGES pi left join Z_PENETRATION pe on pi.Z_PENETRATIONID = pe.Z_ID OR pi.Z_PENETRATION_LOCAL_UNIQUE_ID = pe.Z_LOCALUNIQUEID WHERE pi.Z_SYNCSTATUS = 1 and pi.Z_ID < 0 and pe.Z_PROJECTID = :projectId and Z_IMAGEDOWNLOADSTATUS = 1 GROUP BY pi.Z_PATH)")
     public abstract Long getUnsyncedUploadedImagesCount(Long projectId);
 
     @Query("SELECT count(*) FROM Z_HIERARCHYAUDITLOG WHERE Z_PROJECTID = :projectId")

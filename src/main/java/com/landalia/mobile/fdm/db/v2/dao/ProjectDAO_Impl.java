@@ -1611,10 +1611,9 @@ public class ProjectDAO_Impl extends ProjectDAO {
 
   @Override
   public Long getUnsyncedUploadedImagesCount(Long projectId) {
-    // This runs the same statement as getUnsyncedUnuploadedImagesCount, with the same filters:
-    // sync status 0, download status 1, grouped by path. Editing one query does not change the
-    // other.
-    final String _sql = "SELECT count(*) FROM (SELECT pi.Z_ID FROM Z_PENETRATIONIMAGES pi left join Z_PENETRATION pe on pi.Z_PENETRATIONID = pe.Z_ID OR pi.Z_PENETRATION_LOCAL_UNIQUE_ID = pe.Z_LOCALUNIQUEID WHERE pi.Z_SYNCSTATUS = 0 and pe.Z_PROJECTID = ? and Z_IMAGEDOWNLOADSTATUS = 1 GROUP BY pi.Z_PATH)";
+    // Counts, one per path, the images that PenetrationImageDAO.getAllUploaded returns: uploaded
+    // (sync status 1) but still under their local negative id until the project's sync.
+    final String _sql = "SELECT count(*) FROM (SELECT pi.Z_ID FROM Z_PENETRATIONIMAGES pi left join Z_PENETRATION pe on pi.Z_PENETRATIONID = pe.Z_ID OR pi.Z_PENETRATION_LOCAL_UNIQUE_ID = pe.Z_LOCALUNIQUEID WHERE pi.Z_SYNCSTATUS = 1 and pi.Z_ID < 0 and pe.Z_PROJECTID = ? and Z_IMAGEDOWNLOADSTATUS = 1 GROUP BY pi.Z_PATH)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (projectId == null) {
