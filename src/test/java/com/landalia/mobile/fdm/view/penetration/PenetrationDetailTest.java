@@ -209,11 +209,7 @@ public class PenetrationDetailTest {
     /** Types the text into a row's field and waits out the row's debounce. */
     static void type(EditText field, String text) {
         field.setText(text);
-        try {
-            Thread.sleep(700);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        waitOutDebounce();
         AppRunner.settle();
     }
 
@@ -224,14 +220,19 @@ public class PenetrationDetailTest {
     private static void typeInRow(AttributeViewHolder row, EditText field, String text) {
         String before = row.model.selectedValue;
         field.setText(text);
+        waitOutDebounce();
+        assertEquals("untouched while the main thread waits", before, row.model.selectedValue);
+        AppRunner.settle();
+        assertEquals(text, row.model.selectedValue);
+    }
+
+    /** Waits past the text rows' debounce, leaving what they hand to the main thread queued. */
+    private static void waitOutDebounce() {
         try {
             Thread.sleep(700);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        assertEquals("untouched while the main thread waits", before, row.model.selectedValue);
-        AppRunner.settle();
-        assertEquals(text, row.model.selectedValue);
     }
 
     /** Types the text into the open dialog's text field and presses its positive button. */
